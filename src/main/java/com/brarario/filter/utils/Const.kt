@@ -1,0 +1,98 @@
+package com.brarario.filter.utils
+
+import android.os.Build
+import com.brarario.filter.R
+import com.brarario.filter.data.model.Sound
+import com.brarario.filter.data.model.TimeCountDown
+import java.security.MessageDigest
+
+/**
+ * Returns the text after the last '/'. Example: "a/b/c.mp3" gives "c.mp3". With no '/' the whole
+ * string comes back, and a trailing '/' gives "".
+ */
+fun String.getFileNameFromUrl(): String {
+    return this.substring(this.lastIndexOf('/') + 1)
+}
+
+
+// List Sound
+val listSound = arrayListOf(
+    Sound(
+        "Greedy Sped Up",
+        "TateMcRae",
+        39,
+        R.raw.greedy_sped
+    ),
+    Sound(
+        "Jingle Bells",
+        "Orchestra",
+        39,
+        R.raw.jingle_bells
+    ),
+    Sound(
+        "Original Sound",
+        "Demo Creator",
+        39,
+        R.raw.original_sound
+    ),
+    Sound(
+        "Spring Snow",
+        "10cm",
+        39,
+        R.raw.spring_snow
+    )
+
+
+)
+
+/**
+ * The labels are for display; the numbers are durations in milliseconds, e.g. "3s" is 3000L.
+ */
+val listTimeCountDown = arrayListOf(
+    TimeCountDown(
+        "0s", 0L
+    ),
+    TimeCountDown(
+        "3s", 3000L
+    ),
+    TimeCountDown(
+        "10s", 10000L
+    )
+)
+
+
+const val TAG = "TAG456"
+/**
+ * Filter
+ */
+const val LIST_FRAGMENT = "List_Fragment"
+const val SHOW_TUTORIAL = "TUTORIAL"
+const val ADD_FILTER = "ADD_FILTER"
+const val MORE_OPTION = "MORE_OPTION"
+const val CUSTOM_FRAGMENT = "CUSTOM_FRAGMENT"
+/**
+ * ALBUM and TYPE_IMAGE are both 1, so values from these two groups must not be compared with each
+ * other.
+ */
+const val ALBUM_LOCAL = 0
+const val ALBUM = 1
+const val TYPE_IMAGE = 1
+const val TYPE_IMAGE_LOCAL = 2
+const val TYPE_ADD_IMAGE = 3
+const val MUSIC = "MUSIC"
+
+/**
+ * The same manufacturer, model and serial always produce the same key.
+ */
+fun generateUniqueKey(): String {
+    val androidId = Build.MANUFACTURER + Build.MODEL + Build.SERIAL
+    return hashString(androidId)
+}
+
+fun hashString(input: String): String {
+    val digest = MessageDigest.getInstance("SHA-256")
+    val hashBytes = digest.digest(input.toByteArray(Charsets.UTF_8))
+    // SHA-256 gives 32 bytes, which become 64 lowercase hex characters. %02x pads each byte, so
+    // 0x0a becomes "0a".
+    return hashBytes.joinToString("") { "%02x".format(it) }
+}
