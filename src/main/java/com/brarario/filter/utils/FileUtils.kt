@@ -117,7 +117,7 @@ fun Context.shareVideoFile(videoFile: File) {
 	if (videoFile.exists()) {
 		// getUriForFile throws unless a FileProvider with this authority covers the file's
 		// directory.
-		val authority = packageName + ".provider"
+		val authority = packageName + ".fileProvider"
 		val uri = FileProvider.getUriForFile(this, authority, videoFile)
 		val intentShare = Intent()
 		intentShare.action = Intent.ACTION_SEND
