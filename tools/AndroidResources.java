@@ -340,6 +340,9 @@ public class AndroidResources {
         for (String s : sDirs) { cmd.add("-S"); cmd.add(s); }
         cmd.addAll(List.of("-m", "-J", out.toString(), "--output-text-symbols", out.toString()));
         if (apk != null) { cmd.add("-F"); cmd.add(apk.toString()); }
+        // Robolectric reads the assets from the resource apk.
+        Path assets = base.resolve("src/main/assets");
+        if (apk != null && Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         run(cmd);
     }
 

@@ -36,7 +36,7 @@ abstract class BaseFilterActivity<VB : ViewBinding> : BaseActivity<VB>() {
     protected var isDrawFullStatusBar: Boolean = false
     protected var isLightTextStatusBar: Boolean = false
     private var popupFullScreenLoading: AlertDialog? = null
-    val cemAdManager: CemAdManager by lazy { CemAdManager.instance }
+    val cemAdManager: CemAdManager by lazy { CemAdManager.getInstance() }
     protected val dataSave: DataSaveManager by lazy { DataSaveManager.singleInstance }
     protected val firebaseConfig: FirebaseRemoteManager by lazy { FirebaseRemoteManager }
 

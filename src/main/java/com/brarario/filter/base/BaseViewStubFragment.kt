@@ -53,7 +53,7 @@ abstract class BaseViewStubFragment<T : ViewDataBinding> : BaseFragment() {
     protected open fun getData() {}
 
     protected val cemAdManager: CemAdManager by lazy { CemAdManager.getInstance() }
-    protected val dataSave: DataSaveManager by lazy { DataSaveManager.getSingleInstance() }
+    protected val dataSave: DataSaveManager by lazy { DataSaveManager.singleInstance }
 
     override fun onCreateView(
         inflater: LayoutInflater,

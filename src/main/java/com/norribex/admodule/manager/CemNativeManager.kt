@@ -645,8 +645,8 @@ class CemNativeManager private constructor() {
         // A show is counted as soon as the popup is set up, before any click, so shows are never
         // below clicks.
         PopUpWindowNativeCollapsible(activity, containerView).apply {
-            this.placementItem = placementItem
-            this.buttonSizeDismiss = sizeClose
+            setPlacementItem(placementItem)
+            setButtonSizeDismiss(sizeClose)
             updateCTR(placementKey, false)
 
             // Closing the popup re-renders the same ad into the small view that

@@ -24,7 +24,7 @@ class ConfigManager private constructor() {
         get() {
             val isEnableConfig = adManagement?.isEnable()
             // False when no config is available or the user is VIP.
-            return isEnableConfig == true && !dataSave.isVip()
+            return isEnableConfig == true && !dataSave.isVip
         }
 
     private val dataSave:DataSaveManager get() = DataSaveManager.singleInstance
@@ -55,7 +55,7 @@ class ConfigManager private constructor() {
                     // Only a non-empty remote value overwrites the cache, so an empty fetch keeps
                     // the last stored config.
                     if (!dataJson.isNullOrEmpty()) {
-                        dataSave.cacheConfig = dataJson
+                        dataSave.setCacheConfig(dataJson)
                     }
 
                     // Debug mode uses the bundled test config; otherwise fall back remote -> cache -> local asset

@@ -456,7 +456,7 @@ class PurchaseManager private constructor() {
     }
 
     // Handles purchase updates
-    private suspend fun handlePurchaseUpdate(billingResult: BillingResult, purchases: List<Purchase>?) {
+    internal suspend fun handlePurchaseUpdate(billingResult: BillingResult, purchases: List<Purchase>?) {
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             callback?.onPurchaseFailed()
             return

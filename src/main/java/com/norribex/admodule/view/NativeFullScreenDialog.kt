@@ -101,7 +101,7 @@ class NativeFullScreenDialog : DialogFragment(R.layout.dialog_native_full_screen
                             initSizeButton(40,adView)
                         }
 
-                        override fun onNativeFailed(adError: String) {
+                        override fun onNativeFailed(adError: String?) {
                             Log.d(TAG, "onNativeFailed: $adError")
                             dismissNative()
                         }
@@ -110,7 +110,7 @@ class NativeFullScreenDialog : DialogFragment(R.layout.dialog_native_full_screen
 
                 // On load failure, the countdown is stopped and the close container is shown
                 // before dismissing, so nothing waits on a timer that will never finish.
-                override fun onNativeFailed(adError: String) {
+                override fun onNativeFailed(adError: String?) {
                     Log.d(TAG, "onNativeFailed: $adError")
                     timerCountDownTimer?.cancel()
                     timerCountDownTimer = null

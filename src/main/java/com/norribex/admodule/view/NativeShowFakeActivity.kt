@@ -53,7 +53,7 @@ class NativeShowFakeActivity : AppCompatActivity(R.layout.activity_native_show_f
         enableEdgeToEdge()
         binding = ActivityNativeShowFakeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.main) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -149,7 +149,6 @@ class NativeShowFakeActivity : AppCompatActivity(R.layout.activity_native_show_f
     }
 
     private fun initLoadingStop() {
-        if (animationDrawable == null) return
         binding.layoutLoading.gone()
         binding.spinnerImageView.post {
             animationDrawable?.stop()

@@ -62,7 +62,7 @@ class NativeShowOpenFakeActivity : AppCompatActivity(R.layout.activity_native_sh
         binding = ActivityNativeShowOpenFakeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.main) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -159,7 +159,7 @@ class NativeShowOpenFakeActivity : AppCompatActivity(R.layout.activity_native_sh
     }
 
     private fun showNativeLoadedSuccess(cemNativeAdView: CemNativeAdView) {
-        gone(binding.layoutLoading)
+        binding.layoutLoading.gone()
         initCounterTime()
         initSizeButton(cemNativeAdView = cemNativeAdView)
         // The rate flag is false while the ad is shown and becomes true after a click. A click
@@ -196,11 +196,11 @@ class NativeShowOpenFakeActivity : AppCompatActivity(R.layout.activity_native_sh
             }
 
             override fun onFinish() {
-                invisible(binding.containerName)
+                binding.containerName.invisible()
                 lifecycleScope.launch(Dispatchers.Main) {
                     val timeDelay = placementItem?.nativeConfig?.timeDelay ?: 0L
                     delay(timeDelay * 1000L)
-                    visible(binding.container)
+                    binding.container.visible()
                 }
             }
         }.start()

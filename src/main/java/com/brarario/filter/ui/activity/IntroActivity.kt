@@ -55,7 +55,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         cemAdManager.blockOpenAds()
         cemAdManager.initQonVersion("YOUR_QONVERSION_PROJECT_KEY")
         cemAdManager.initAppFlyer("YOUR_APPSFLYER_DEV_KEY")
-        purchaseManager = PurchaseManager.getInstance()
+        purchaseManager = PurchaseManager.instance
 
         // collectLatest suspends until the config flow completes, so the button is rounded only
         // after that.

@@ -51,7 +51,7 @@ class PreviewAdapter(
                 // Set các thiết lập cho View
                 binding.btnTryFilter.setRoundedHalfSize()
                 // The placement key includes the position, so each row requests its own ad slot.
-                CemAdManager.instance.loadAndShowNativeByPlacement(
+                CemAdManager.getInstance().loadAndShowNativeByPlacement(
                     binding.cluNativeMain,
                     "native_preview_media",
                     "adapter${position}"
@@ -208,7 +208,7 @@ class PreviewAdapter(
     inner class ViewFullNative(private val binding: ItemNativeFullBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun onBind() {
-            CemAdManager.instance.loadAndShowNativeByPlacement(
+            CemAdManager.getInstance().loadAndShowNativeByPlacement(
                 binding.cluNativeFull, "native_full_list", "Preview"
             )
         }

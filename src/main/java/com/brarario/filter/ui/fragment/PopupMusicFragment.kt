@@ -148,7 +148,7 @@ class PopupMusicFragment : BaseFullScreenSystemBarAdsFragmentPopup<FragmentPopup
             listSound.getOrNull(
                 soundAdapter?.positionSelected ?: 0
             )?.let {
-                DataSaveManager.getSingleInstance().setString("MUSIC", it.nameSound)
+                DataSaveManager.singleInstance.setString("MUSIC", it.nameSound)
                 listener?.itemClick(it.nameSound)
                 val param = hashMapOf(
                     "SOUND" to it.nameSound

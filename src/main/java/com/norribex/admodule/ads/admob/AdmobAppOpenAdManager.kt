@@ -47,7 +47,7 @@ class AdmobAppOpenAdManager private constructor(private val application: Applica
     /**
      * Fetched on every access, so config changes take effect without rebuilding this manager.
      */
-    private val configManager: ConfigManager get() = ConfigManager.getSingleInstance()
+    private val configManager: ConfigManager get() = ConfigManager.singleInstance
 
     private var appOpenAd: AppOpenAd? = null
     private var isShowingAd = false

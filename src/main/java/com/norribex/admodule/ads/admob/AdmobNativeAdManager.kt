@@ -78,7 +78,7 @@ class AdmobNativeAdManager private constructor(private val adUnitId: String?) :
 
     private val state = NativeAdState(adUnitId)
 
-    override fun getMediationType(): MediationType = state.mediationType
+    override val mediationType: MediationType get() = state.mediationType
     override fun isLoaded(): Boolean = state.isLoaded()
 
     private val adLoaderBuilderProvider: AdLoaderBuilderProvider =
@@ -196,7 +196,7 @@ class AdmobNativeAdManager private constructor(private val adUnitId: String?) :
         nativeAd: NativeAd
 
     ) {
-        customView.getNativeAdView()?.let { adView.callToActionView = it }
+        customView.getCallToActionView()?.let { adView.callToActionView = it }
         customView.getPrimaryView()?.let { adView.headlineView = it }
         customView.getTertiaryView()?.let { adView.bodyView = it }
         customView.getRatingBar()?.let { adView.starRatingView = it }

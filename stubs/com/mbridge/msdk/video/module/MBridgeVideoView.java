@@ -1,0 +1,42 @@
+// Stand-in for the Mintegral SDK: the video view's state that PlayClickListener reads and the two
+// actions it calls; not the real SDK.
+package com.mbridge.msdk.video.module;
+
+final class MBridgeVideoView {
+    final ClickState b_3 = new ClickState();
+    String lastEvent;
+    boolean templateClicked;
+
+    static void access$21500(MBridgeVideoView view, String event) {
+        view.lastEvent = event;
+    }
+
+    static void access$21400(MBridgeVideoView view) {
+        view.templateClicked = true;
+    }
+
+    static final class ClickState {
+        private int triggerClickSource;
+        private TemplateMode rewardTemplateMode;
+
+        void setTriggerClickSource(int source) {
+            triggerClickSource = source;
+        }
+
+        TemplateMode getRewardTemplateMode() {
+            return rewardTemplateMode;
+        }
+    }
+
+    static final class TemplateMode {
+        private final int mode;
+
+        TemplateMode(int mode) {
+            this.mode = mode;
+        }
+
+        int f() {
+            return mode;
+        }
+    }
+}
