@@ -15,7 +15,7 @@ class ListVideoPagingSource(private val videoList: List<FilterModel>) :
             // 20..25 and nextKey becomes null.
             val endKey = (currentPage + params.loadSize).coerceAtMost(videoList.size)
             val videoPage = videoList.subList(currentPage, endKey).toMutableList()
-            val ads = FilterModel(id = "", type = "", "", 0, 0, false, 0, isAds = true, "")
+            val ads = FilterModel(id = "", folder = "", "", 0, 0, false, 0, isAds = true, "")
             // An ad item is placed third in every page with enough entries
             if (videoPage.size >= 3) {
                 // The inserted ad does not shift the keys, which count only videoList entries.

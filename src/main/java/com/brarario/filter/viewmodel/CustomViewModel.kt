@@ -44,7 +44,7 @@ class CustomViewModel @Inject constructor(
     fun getCategory() {
         try {
             viewModelScope.launch(Dispatchers.IO) {
-                categoryImpl.categoryCustom.collectLatest {
+                categoryImpl.getCategoryCustom().collectLatest {
                     categoryT.postSuccess(it)
                 }
             }
@@ -68,7 +68,7 @@ class CustomViewModel @Inject constructor(
 
     fun getDataCustom() {
         viewModelScope.launch(Dispatchers.IO) {
-            filterImpl.dataCustom.collect {
+            filterImpl.getDataCustom().collect {
                 listCustom.postSuccess(it)
             }
         }
@@ -86,7 +86,7 @@ class CustomViewModel @Inject constructor(
                 try {
                     // A failure here is caught per entry, so the remaining folders are still
                     // deleted.
-                    deleteFileFromPath(filterImpl.pathFileCustom + File.separator + e.folder)
+                    deleteFileFromPath(filterImpl.getPathFileCustom() + File.separator + e.folder)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -144,12 +144,12 @@ class CustomViewModel @Inject constructor(
                     if (File(srcPath).exists()) {
                         // The new file is named by the current millis inside folderName.
                         val newPath: String? = createFileCustomWithDir(
-                            pathFileCustom = filterImpl.pathFileCustom,
-                            fileName = folderName,
-                            fileNameContent = System.currentTimeMillis().toString()
+                            dirPath = filterImpl.getPathFileCustom(),
+                            folderName = folderName,
+                            fileName = System.currentTimeMillis().toString()
                         )
                         if (newPath != null) {
-                            copyFileCustom(srcPath, newPath, onCopyFileFinish = {
+                            copyFileCustom(srcPath, newPath, onCopySuccess = {
                                 File(srcPath).delete()
                             })
                         }
@@ -162,7 +162,7 @@ class CustomViewModel @Inject constructor(
     }
 
     private fun copyFileWhenDuplicate(oldFilter: FilterModel, newFilter: FilterModel) {
-        val oldPath = filterImpl.pathFileCustom + File.separator + oldFilter.folder
+        val oldPath = filterImpl.getPathFileCustom() + File.separator + oldFilter.folder
         try {
             val file: File = File(oldPath)
             if (file.exists() && file.isDirectory) {
@@ -172,9 +172,9 @@ class CustomViewModel @Inject constructor(
                         if (file != null) {
                             // Each copy is named by the current millis inside the new folder.
                             val newPath: String? = createFileCustomWithDir(
-                                pathFileCustom = filterImpl.pathFileCustom,
-                                fileName = newFilter.folder,
-                                fileNameContent = System.currentTimeMillis().toString()
+                                dirPath = filterImpl.getPathFileCustom(),
+                                folderName = newFilter.folder,
+                                fileName = System.currentTimeMillis().toString()
                             )
                             if (newPath != null) {
                                 copyFileCustom(file.absolutePath, newPath)
@@ -200,7 +200,7 @@ class CustomViewModel @Inject constructor(
             // An empty folder leaves the previous options in place.
             if (listUrl.size > 0) {
                 for (it in listUrl.indices) {
-                    val item = OptionData(iconOption = listUrl[it])
+                    val item = OptionData(urlImage = listUrl[it])
                     listOptionTemp.add(item)
                 }
                 // StateFlow compares by equals, so a list with the same urls as the current one

@@ -9,6 +9,7 @@ import com.brarario.filter.data.model.CategoryModel
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.data.remote.api.ApiHelper
 import com.brarario.filter.data.remote.impl.FilterImpl
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  * Exposes homepage, favorite and album lists as StateFlows. Every load runs on Dispatchers.IO, and
  * each emission from its source replaces the whole list.
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, private val filterImpl: FilterImpl)
   :BaseViewModel(){
 
@@ -45,16 +47,16 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
                     val countImage:Int = it.number_images
                     val countLikes:Int = it.number_ranks
                     val categoryName = it.name
-                    // Each video copy takes its category's folder, counts and name, plus a thumb
+                    // Each video copy takes its category's folder, counts and name, plus a video
                     // URL built from folder and id. For example, folder "Cats" and id 3 give
                     // ".../RankingFilter/Cats/Videos/3.mp4".
                     it.videos = it.videos.map{
-                        it.copy(folder = folderName, thumb = "https://assets.example/RankingFilter"+"/"+folderName+"/"+"Videos"+"/"+it.id+".mp4"
-                            ,number_images = countImage,number_ranks = countLikes,type = categoryName)
+                        it.copy(folder = folderName, url = "https://assets.example/RankingFilter"+"/"+folderName+"/"+"Videos"+"/"+it.id+".mp4"
+                            ,number_images = countImage,number_ranks = countLikes,nameCategory = categoryName)
                     }
                     it.thumb = "https://assets.example/RankingFilter"+"/"+folderName+"/Images/Image1.png"
                     // Liked state comes from local storage and is applied after the copy above, so
-                    // the copies keep their folder and type.
+                    // the copies keep their folder and category name.
                     it.videos = it.videos.map {
                         it.copy(isLike = filterImpl.isFilterExits(it))
                     }
@@ -64,7 +66,7 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
                     trendingData.addAll(it.videos)
                     if(it.videos.isEmpty()){
                         // Placeholder entry so an empty category still shows an "add" item
-                        val item = FilterModel("Add new video",folderName,"",countImage,countLikes,isLike = false,type = categoryName)
+                        val item = FilterModel("Add new video",folderName,"",countImage,countLikes,isLike = false,nameCategory = categoryName)
                         // Spaces in the folder become underscores here, so "My Cat" becomes
                         // "My_Cat".
                         it.thumb="https://assets.example/RankingFilter/${folderName.replace(" ","_")}/Images/Image1.png"

@@ -10,6 +10,7 @@ import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.data.remote.api.ApiHelper
 import com.brarario.filter.data.remote.impl.FilterImpl
 import com.brarario.filter.utils.fileExist
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+@HiltViewModel
 class PlayViewModel @Inject constructor(
     private val apiHelper: ApiHelper,
     private val filterImpl: FilterImpl

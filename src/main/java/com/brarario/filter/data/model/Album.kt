@@ -2,8 +2,14 @@ package com.brarario.filter.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 
-data class Album(var id: Int = 0, var url: String = "", var isLocal: Boolean = false, var isSelect: Boolean = false):
+@Entity
+data class Album(@PrimaryKey(autoGenerate = true) var id: Int = 0, var url: String = "", var isLocal: Boolean = false, var isSelect: Boolean = false,
+    // Marks the gallery's leading "add" placeholder; neither stored nor parcelled.
+    @Ignore var isAdd: Boolean = false):
     Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,7 +2,9 @@ package com.brarario.filter.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 
+@Entity(primaryKeys = ["id", "folder"])
 data class FilterModel(
     var id: String,
     var folder: String,

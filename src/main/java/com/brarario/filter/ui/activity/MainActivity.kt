@@ -44,7 +44,7 @@ class MainActivity : BaseAdsActivity<ActivityMainBinding>() {
 
     override fun getData() {
         super.getData()
-        homeViewModel.getHomepageData_2()
+        homeViewModel.getHomepageData()
     }
 
     override fun registerObserve() {

@@ -153,7 +153,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayVideoBinding>() {
         }
         exoPlayerView.setOnSingleClickListener {
             urlIntent?.let { path ->
-                val item = Album(path = path)
+                val item = Album(url = path)
                 PreviewAlbumActivity.start(this@PlayVideoActivity, item)
             }
         }
@@ -181,7 +181,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayVideoBinding>() {
                                         // the screen closes.
                                         deleteFileFromPath(path)
                                         Toast.makeText(this@PlayVideoActivity, "Save success", Toast.LENGTH_SHORT).show()
-                                        val item = Album(path = file.absolutePath)
+                                        val item = Album(url = file.absolutePath)
                                         mainViewModel.insertAlbum(item)
                                         finish()
                                     }

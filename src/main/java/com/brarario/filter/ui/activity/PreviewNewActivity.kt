@@ -89,9 +89,9 @@ class PreviewNewActivity : BaseActivity<ActivityPreviewNewBinding>() {
                 model?.let {
                     it.isLike = imgLike.isSelected
                     mainViewModel.insertData(it)
-                    // The favorite entry is sent as a copy with isFavorite set, and the stored
+                    // The favorite entry is sent as a copy with isLike set, and the stored
                     // model itself is left unchanged.
-                    val favorite = it.copy(isFavorite = true)
+                    val favorite = it.copy(isLike = true)
                     mainViewModel.itemFavorite(item = favorite)
                 }
             }

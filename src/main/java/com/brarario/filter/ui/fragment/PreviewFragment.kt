@@ -91,7 +91,7 @@ class PreviewFragment : HiFragmentViewBinding<FragmentPreviewBinding>() {
             },
             onFavorite = {
                 mainViewModel.insertData(it)
-                mainViewModel.itemFavorite(it.copy(isFavorite = true))
+                mainViewModel.itemFavorite(it.copy(isLike = true))
             })
 
         val snapHelper = PagerSnapHelper()

@@ -87,7 +87,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
             },
             onItemFavoriteClick = { video ->
                 mainViewModel.insertData(video)
-                mainViewModel.itemFavorite(video.copy(isFavorite = true))
+                mainViewModel.itemFavorite(video.copy(isLike = true))
             }
         )
         binding.rcvFavourite.adapter = favouriteAdapter
@@ -126,7 +126,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
             cemAdManager.enableOpenAds()
         }, 2000)
         // Each returned path is stored as a new album that starts unselected.
-        mainViewModel.insertAlbum(Album(0, url, isSelected = false))
+        mainViewModel.insertAlbum(Album(0, url, isSelect = false))
     }
     override fun addOnClickListener() {
         binding.llFavourite.setOnSingleClickListener {

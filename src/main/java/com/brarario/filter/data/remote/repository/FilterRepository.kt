@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
  * tell whether a write succeeded.
  */
 interface FilterRepository {
-    val pathFileCustom: String
+    fun getPathFileCustom(): String
 
-    val cacheFile: String
+    fun getCacheFile(): String
 
     fun isAlbumExits(data: Album): Boolean
 

@@ -1,0 +1,5 @@
+package com.brarario.filter.base
+
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel()

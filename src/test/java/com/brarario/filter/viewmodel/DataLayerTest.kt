@@ -1,0 +1,138 @@
+package com.brarario.filter.viewmodel
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.brarario.filter.Hilt_CemApplication
+import com.brarario.filter.base.model.StateData
+import com.brarario.filter.data.di.DatabaseModule
+import com.brarario.filter.data.model.Album
+import com.brarario.filter.data.model.CategoryModel
+import com.brarario.filter.data.model.FilterModel
+import com.brarario.filter.data.remote.api.ApiHelper
+import com.brarario.filter.data.remote.impl.FilterImpl
+import com.brarario.filter.data.utils.NetworkHelper
+import java.io.File
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+class TestApplication : Hilt_CemApplication()
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class DataLayerTest {
+    private val app = RuntimeEnvironment.getApplication() as TestApplication
+    private val provider = ViewModelProvider(ViewModelStore(), app.viewModelFactory)
+
+    @Before
+    fun connect() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
+    }
+
+    /** Runs the main looper until [read] gives a value that [done] accepts. */
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read().let { if (done(it)) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("never reached, last value: ${read()}")
+    }
+
+    private fun video(url: String) = FilterModel("1", "Cats", url, nameCategory = "Cats")
+
+    @Test
+    fun theFactoryServesEachViewModelThroughTheGraph() {
+        assertTrue(provider[PlayViewModel::class.java].listImageLocal("Cats", 1)[0].startsWith(app.cacheDir.absolutePath))
+        provider[MainViewModel::class.java]
+        provider[CustomViewModel::class.java]
+    }
+
+    @Test
+    fun aFavouriteTogglesByUrlAndCustomFiltersStayOutOfIt() {
+        val main = provider[MainViewModel::class.java]
+        val custom = provider[CustomViewModel::class.java]
+        custom.getDataCustom()
+        custom.saveFilterToLocal(FilterModel("9", "Mine_9", "https://x/1.mp4", nameCategory = "Mine"))
+        await({ custom.listCustom.value?.data }) { it?.size == 1 }
+        main.getDataFavorite()
+        main.insertData(video("https://x/1.mp4"))
+        assertEquals("https://x/1.mp4", await({ main.favoriteData.value }) { it.isNotEmpty() }.single().url)
+        main.insertData(video("https://x/1.mp4"))
+        await({ main.favoriteData.value }) { it.isEmpty() }
+        assertEquals(1, custom.listCustom.value!!.data!!.size)
+    }
+
+    @Test
+    fun aCustomFilterIsUpsertedByFolderAndDeletedWithItsFiles() {
+        val custom = provider[CustomViewModel::class.java]
+        custom.getDataCustom()
+        custom.saveFilterToLocal(FilterModel("5", "Mine_5", "https://x/a.png", 3, 4, nameCategory = "Mine"))
+        await({ custom.listCustom.value }) { it?.status == StateData.DataStatus.SUCCESS && it.data!!.isNotEmpty() }
+        custom.saveFilterToLocal(FilterModel("5", "Mine_5", "https://x/b.png", 3, 6, nameCategory = "Yours"))
+        val edited = await({ custom.listCustom.value!!.data!!.single() }) { it.nameCategory == "Yours" }
+        assertEquals(listOf("https://x/b.png", "6", "true"), listOf(edited.url, "${edited.number_ranks}", "${edited.isCustom}"))
+
+        val folder = File(app.filesDir, "Mine_5").apply { mkdirs(); File(this, "1.png").writeText("png") }
+        custom.deleteNameFolder(arrayListOf(edited))
+        await({ custom.deleteSuccess.value }) { it }
+        await({ custom.listCustom.value!!.data!! }) { it.isEmpty() }
+        assertFalse(folder.exists())
+    }
+
+    @Test
+    fun anAlbumIsListedAfterTheAddPlaceholderAndDeletedById() {
+        val main = provider[MainViewModel::class.java]
+        main.getDataAlbum()
+        main.insertAlbum(Album(url = "/videos/take.mp4"))
+        val albums = await({ main.albumData.value }) { it.size == 2 }
+        assertTrue(albums[0].isAdd)
+        assertEquals("/videos/take.mp4", albums[1].url)
+        main.deleteAlbum(albums[1])
+        await({ main.albumData.value }) { it.size == 1 }
+    }
+
+    @Test
+    fun theHomepageGetsTrendingVideoUrlsLikesAndPlaceholders() {
+        val db = DatabaseModule().provideDatabase(app)
+        val filterImpl = FilterImpl(NetworkHelper(app), db.filterDao(), db.albumDao(), app)
+        thread { filterImpl.insertData(video("https://assets.example/RankingFilter/Cats/Videos/2.mp4")) }.join()
+        val api = object : ApiHelper {
+            override fun getHomepageData() = flowOf(listOf(
+                CategoryModel(folder = "Cats", name = "Cats", number_images = 8, number_ranks = 3,
+                    videos = listOf(FilterModel("1", "", ""), FilterModel("2", "", ""))),
+                CategoryModel(folder = "Big Dogs", name = "Dogs")))
+
+            override fun getCategoryCustom() = emptyFlow<Nothing>()
+        }
+        val main = MainViewModel_Factory.newInstance(api, filterImpl)
+        main.getHomepageData()
+        val (trending, cats, dogs) = await({ main.homepageData.value }) { it.isNotEmpty() }
+
+        assertEquals("Trending", trending.name)
+        assertEquals(cats.videos, trending.videos)
+        assertEquals("https://assets.example/RankingFilter/Cats/Images/Image1.png", cats.thumb)
+        val (first, second) = cats.videos
+        assertEquals(listOf("https://assets.example/RankingFilter/Cats/Videos/1.mp4", "Cats", "Cats", "8", "3", "false"),
+            listOf(first.url, first.folder, first.nameCategory, "${first.number_images}", "${first.number_ranks}", "${first.isLike}"))
+        assertTrue(second.isLike)
+        assertEquals("Add new video", dogs.videos.single().id)
+        assertEquals("https://assets.example/RankingFilter/Big_Dogs/Images/Image1.png", dogs.thumb)
+    }
+}
