@@ -71,7 +71,7 @@ class PagerIndicator : View {
         createTabItems()
     }
 
-    fun setViewPager(viewPager: ViewPager2?){
+    fun attachTo(viewPager: ViewPager2?){
         this.viewPager = viewPager
         setUpListener()
         requestLayout()
