@@ -6,8 +6,8 @@ import android.provider.MediaStore
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import com.brarario.filter.extension.getPath
 import com.brarario.filter.extension.goToSetting
+import com.brarario.filter.utils.getPath
 
 abstract class BaseFragment : Fragment() {
     /**

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.brarario.filter.Hilt_CemApplication
 import com.brarario.filter.R
 import com.brarario.filter.extension.getStatusBarHeight
 
@@ -41,6 +43,9 @@ abstract class BaseFragmentNormal<T: ViewBinding> : Fragment() {
     open fun observeData() {}
 
     abstract fun getViewBinding(): T
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = (requireActivity().application as Hilt_CemApplication).viewModelFactory
 
     /**
      * Pushes imgTop and viewTop, when present, below the status bar. Failures are only printed.

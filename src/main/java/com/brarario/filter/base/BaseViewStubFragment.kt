@@ -22,7 +22,7 @@ import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.admodule.manager.DataSaveManager
 import com.brarario.filter.R
 import com.brarario.filter.databinding.FragmentViewstubBinding
-import com.brarario.filter.extension.statusBarHeight
+import com.brarario.filter.extension.getStatusBarHeight
 import com.brarario.filter.utils.NetWorkUtils
 import com.brarario.filter.utils.VersionUtils
 import kotlinx.coroutines.launch
@@ -151,7 +151,7 @@ abstract class BaseViewStubFragment<T : ViewDataBinding> : BaseFragment() {
                 }
             }
 
-            val heightStatusBar = statusBarHeight
+            val heightStatusBar = getStatusBarHeight()
             setTopMargin(heightStatusBar, binding.root.findViewById(R.id.imgTop))
             setTopMargin(heightStatusBar, binding.root.findViewById(R.id.viewTop))
 

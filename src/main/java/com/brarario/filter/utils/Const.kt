@@ -5,6 +5,9 @@ import com.brarario.filter.R
 import com.brarario.filter.data.model.Sound
 import com.brarario.filter.data.model.TimeCountDown
 import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Returns the text after the last '/'. Example: "a/b/c.mp3" gives "c.mp3". With no '/' the whole
@@ -88,6 +91,12 @@ fun generateUniqueKey(): String {
     val androidId = Build.MANUFACTURER + Build.MODEL + Build.SERIAL
     return hashString(androidId)
 }
+
+/**
+ * Local date and time of [millis], e.g. "2024-05-01 13:45:10".
+ */
+fun convertTime(millis: Long): String =
+    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
 
 fun hashString(input: String): String {
     val digest = MessageDigest.getInstance("SHA-256")

@@ -37,7 +37,7 @@ class FileDownloader(
                     return
                 }
                 try {
-                    val fileName = getFileNameFromUrl(gifUrl)
+                    val fileName = gifUrl.getFileNameFromUrl()
                     // This is plain concatenation, so folderPath must end with a separator. For
                     // example "/data/gifs/" + "x.gif" gives "/data/gifs/x.gif".
                     val filePath = folderPath+fileName

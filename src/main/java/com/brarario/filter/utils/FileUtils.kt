@@ -8,8 +8,10 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
+import android.view.View
 
 import androidx.core.content.FileProvider
+import androidx.core.view.drawToBitmap
 import androidx.fragment.app.FragmentActivity
 
 import java.io.File
@@ -181,6 +183,11 @@ fun Context.saveBitmapToInternal(bitmap: Bitmap?, path: String): String? {
 	}
 	return result
 }
+
+/**
+ * What the laid-out view shows, drawn into a bitmap of its size.
+ */
+fun View.captureBitmap(): Bitmap = drawToBitmap()
 
 fun Context.saveBitmapEditToInternal(bitmap: Bitmap, folderName: String, fileName: String): String? {
 	val fileDirectory = filesDir.path

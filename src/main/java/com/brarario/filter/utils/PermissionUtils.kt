@@ -42,7 +42,7 @@ fun checkStoragePermission(launcher: ActivityResultLauncher<String>) {
     }
 }
 
-inline fun checkPermissionUtils(
+fun checkPermissionUtils(
     context: Context,
     permission: String,
     onGranted: (() -> Unit)? = null,

@@ -6,13 +6,14 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.databinding.ActivityCustomBinding
 import com.brarario.filter.ui.fragment.custom.ListCustomFragment
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CustomActivity : HiBaseActivity<ActivityCustomBinding>() {
+class CustomActivity : BaseFilterActivity<ActivityCustomBinding>() {
     override fun provideScreenName() = "CUSTOM_FRAGMENT"
 
     override fun binding(): ActivityCustomBinding {

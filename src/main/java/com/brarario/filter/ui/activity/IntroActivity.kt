@@ -12,6 +12,7 @@ import com.norribex.admodule.manager.GoogleConsentManager
 import com.norribex.admodule.manager.PurchaseManager
 import com.norribex.admodule.view.CemInterstitialAd
 import com.norribex.admodule.view.CemNativeAdView
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.databinding.ActivityIntroBinding
 import com.brarario.filter.extension.gone
 import com.brarario.filter.extension.setOnSingleClickListener
@@ -28,7 +29,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class IntroActivity : BaseActivity<ActivityIntroBinding>() {
+class IntroActivity : BaseFilterActivity<ActivityIntroBinding>() {
 
     private var googleConsentManager: GoogleConsentManager? = null
     private var purchaseManager: PurchaseManager? = null
@@ -62,7 +63,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         lifecycleScope.launch(Dispatchers.Main) {
             purchaseManager?.initBilling(applicationContext)
             fetchConfigFirebase()
-            setRoundedHalfSize(binding.btnContinue)
+            binding.btnContinue.setRoundedHalfSize()
         }
 
         LogEventManager.logEventAndParams(
@@ -207,7 +208,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         // Swiping is disabled so only Continue changes pages, which keeps the shown and click
         // events in step with the pages.
         binding.introPager.isUserInputEnabled = false
-        binding.cluNative.callToActionView?.let { setRoundedHalfSize(it) }
+        binding.cluNative.callToActionView?.setRoundedHalfSize()
         binding.btnContinue.setOnSingleClickListener {
             // Continue advances until the last page (itemCount - 1). On the last page it opens
             // main instead.

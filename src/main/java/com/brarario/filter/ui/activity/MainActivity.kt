@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.norribex.admodule.analytics.event.LogEventManager
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.R
 import com.brarario.filter.base.BaseViewStubFragment
 import com.brarario.filter.data.model.CategoryModel
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : BaseAdsActivity<ActivityMainBinding>() {
+class MainActivity : BaseFilterActivity<ActivityMainBinding>() {
 
     override fun provideScreenName(): String {
         return "Main Activity"
@@ -81,7 +82,7 @@ class MainActivity : BaseAdsActivity<ActivityMainBinding>() {
     }
 
     private fun setupViewPager() {
-        val arrFragments = arrayListOf<BaseViewStubFragment>(
+        val arrFragments = arrayListOf<BaseViewStubFragment<*>>(
             HomeFragment.newInstance(), ProfileFragment.newInstance()
         )
 
@@ -102,11 +103,11 @@ class MainActivity : BaseAdsActivity<ActivityMainBinding>() {
                     override fun onItemSelected(item: Item, position: Int): Boolean {
                         // The floating item opens MoreActivity with the current category list
                         // instead of being handled as a page.
-                        if (item.isFloating()) {
+                        if (item.isFloating) {
                             LogEventManager.logEventScreenView(this@MainActivity, "Home_click_button_camera")
                             MoreActivity.start(this@MainActivity, listCate)
                         }
-                        if (item.getId() == R.id.tab3) {
+                        if (item.id == R.id.tab3) {
                             LogEventManager.logEventScreenView(this@MainActivity, "Home_click_profile")
                         }
                         return false

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.norribex.admodule.analytics.event.LogEventManager
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.data.model.CategoryModel
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.databinding.ActivityMoreBinding
@@ -13,7 +14,7 @@ import com.brarario.filter.ui.adapter.CategoryAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MoreActivity : BaseAdsActivity<ActivityMoreBinding>() {
+class MoreActivity : BaseFilterActivity<ActivityMoreBinding>() {
 
     companion object {
         @JvmStatic
@@ -94,7 +95,7 @@ class MoreActivity : BaseAdsActivity<ActivityMoreBinding>() {
             btnBack.setOnSingleClickListener {
                 handleBackPressed()
             }
-            categoryAdapter.setOnItemClickListener { item, position ->
+            categoryAdapter.onItemClickListener = { item, position ->
                 listFilter = item.videos
             }
             tvAction.setOnSingleClickListener {

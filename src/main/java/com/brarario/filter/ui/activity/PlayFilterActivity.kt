@@ -35,6 +35,7 @@ import com.norribex.admodule.manager.CemAdManager
 import com.example.cameravideo.camerax.CameraManager
 import com.example.cameravideo.camerax.GraphicOverlay
 import com.google.gson.Gson
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.R
 import com.brarario.filter.data.model.Answer
 import com.brarario.filter.data.model.FilterModel
@@ -69,7 +70,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class PlayFilterActivity : BaseActivity<ActivityPlayFilterBinding>() {
+class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
 
     private var listAnswer: ArrayList<Answer> = arrayListOf()
     private var listAnswerEmpty: ArrayList<Answer> = arrayListOf()
@@ -285,7 +286,7 @@ class PlayFilterActivity : BaseActivity<ActivityPlayFilterBinding>() {
                     isChoosing = false
                     countToGetImage = countLoopRandom
                     randomData()
-                    adapter?.enableClick = true
+                    adapter?.setEnableClick(true)
                 }
             }
             btnAccept.setOnSingleClickListener {
@@ -564,7 +565,7 @@ class PlayFilterActivity : BaseActivity<ActivityPlayFilterBinding>() {
         // and answer clicks are allowed again.
         handler.postDelayed({
             isChoosing = true
-            adapter?.enableClick = true
+            adapter?.setEnableClick(true)
             handler.removeCallbacks(command)
         }, 1000)
     }
@@ -610,7 +611,7 @@ class PlayFilterActivity : BaseActivity<ActivityPlayFilterBinding>() {
             countToGetImage = countLoopRandom
             isChoosing = false
             urlChoose?.let { it1 -> listUrlCache.remove(it1) }
-            adapter?.enableClick = false
+            adapter?.setEnableClick(false)
             permissionGetItem = true
             randomData()
             startRandom()

@@ -12,6 +12,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.norribex.admodule.analytics.event.LogEventManager
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.data.model.Album
 import com.brarario.filter.databinding.ActivityPlayVideoBinding
 import com.brarario.filter.extension.setOnSingleClickListener
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class PlayVideoActivity : BaseActivity<ActivityPlayVideoBinding>() {
+class PlayVideoActivity : BaseFilterActivity<ActivityPlayVideoBinding>() {
     override fun provideScreenName(): String {
         return "Play Video"
     }
@@ -131,7 +132,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayVideoBinding>() {
         }
         btnShare.setOnSingleClickListener {
             urlIntent?.let {
-                shareFile(this@PlayVideoActivity, File(it))
+                shareFile(File(it))
             }
         }
         btnSave.setOnSingleClickListener {
@@ -144,7 +145,7 @@ class PlayVideoActivity : BaseActivity<ActivityPlayVideoBinding>() {
             )
         }
         btnBack.setOnSingleClickListener {
-            showPopupExit(this@PlayVideoActivity) {
+            showPopupExit {
                 // Confirming exit deletes the source file, so an unsaved result is discarded.
                 deleteFileFromPath(urlIntent)
                 finish()

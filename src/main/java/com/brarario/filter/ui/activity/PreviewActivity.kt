@@ -5,13 +5,14 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.norribex.admodule.manager.CemAdManager
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.databinding.ActivityPreviewBinding
 import com.brarario.filter.ui.fragment.PreviewFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
+class PreviewActivity : BaseFilterActivity<ActivityPreviewBinding>() {
     override fun provideScreenName(): String {
         return "Preview"
     }

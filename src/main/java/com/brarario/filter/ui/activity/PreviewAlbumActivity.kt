@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import com.google.gson.Gson
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.data.model.Album
 import com.brarario.filter.databinding.ActivityPreviewAlbumBinding
 import com.brarario.filter.extension.setOnSingleClickListener
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class PreviewAlbumActivity : BaseActivity<ActivityPreviewAlbumBinding>() {
+class PreviewAlbumActivity : BaseFilterActivity<ActivityPreviewAlbumBinding>() {
 
     private var album: Album? = null
     private val mainViewModel: MainViewModel by viewModels()
@@ -81,10 +82,10 @@ class PreviewAlbumActivity : BaseActivity<ActivityPreviewAlbumBinding>() {
                 finish()
             }
             btnShare.setOnSingleClickListener{
-                album?.url?.let { shareFile(act = this@PreviewAlbumActivity, file = File(it)) }
+                album?.url?.let { shareFile(File(it)) }
             }
             btnDelete.setOnSingleClickListener{
-                popupConfirmReset(this@PreviewAlbumActivity){
+                popupConfirmReset {
                     album?.let {
                         mainViewModel.deleteAlbum(it)
                     }

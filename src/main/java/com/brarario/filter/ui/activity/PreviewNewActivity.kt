@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.norribex.admodule.analytics.event.LogEventManager
 import com.norribex.admodule.ext.gone
 import com.norribex.admodule.manager.CemAdManager
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.databinding.ActivityPreviewNewBinding
 import com.brarario.filter.extension.setOnSingleClickListener
@@ -20,7 +21,7 @@ import com.brarario.filter.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PreviewNewActivity : BaseActivity<ActivityPreviewNewBinding>() {
+class PreviewNewActivity : BaseFilterActivity<ActivityPreviewNewBinding>() {
 
 
     private var model: FilterModel? = null

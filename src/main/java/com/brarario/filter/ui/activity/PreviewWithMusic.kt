@@ -12,6 +12,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.norribex.admodule.analytics.event.LogEventManager
+import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.R
 import com.brarario.filter.data.model.Sound
 import com.brarario.filter.databinding.ActivityPreviewWithMusicBinding
@@ -29,7 +30,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PreviewWithMusic : FullScreenActivity<ActivityPreviewWithMusicBinding>() {
+class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
     override fun provideScreenName(): String = "Music"
 
     override fun binding(): ActivityPreviewWithMusicBinding {

@@ -14,9 +14,9 @@ class IntroImageAdapter : BaseAdapter<ItemBannerSliderBinding, Int>() {
      * The adapter always holds exactly these two intro images.
      */
     init {
-        data.clear()
-        data.add(R.drawable.img_intro_1)
-        data.add(R.drawable.img_intro_2)
+        getData().clear()
+        getData().add(R.drawable.img_intro_1)
+        getData().add(R.drawable.img_intro_2)
     }
 
     override fun binding(
@@ -33,7 +33,7 @@ class IntroImageAdapter : BaseAdapter<ItemBannerSliderBinding, Int>() {
         position: Int
     ) {
         // Positions outside data bind nothing and leave the view as it was.
-        val it = data.getOrNull(position) ?: return
+        val it = getData().getOrNull(position) ?: return
         it.run {
             // Each item is a drawable resource id, which Glide loads as a resource.
             Glide

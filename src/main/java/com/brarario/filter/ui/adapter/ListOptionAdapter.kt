@@ -109,7 +109,7 @@ class ListOptionAdapter(
     inner class ItemViewHolder(private val binding: ItemOptionCustomFilterBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun onBind(data: OptionData, position: Int) {
-            binding.root.context.loadAnyGlideNoCache(data.urlImage, binding.imgPreview)
+            loadAnyGlideNoCache(binding.root.context, data.urlImage, binding.imgPreview)
             when {
                 stateDelete -> {
                     binding.btnDelete.visible()

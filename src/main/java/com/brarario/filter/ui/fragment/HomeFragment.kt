@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.norribex.admodule.analytics.config.firebase.FirebaseRemoteManager
 import com.norribex.admodule.analytics.event.LogEventManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.brarario.filter.base.BaseViewStubFragment
 import com.brarario.filter.R
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.databinding.FragmentHomeBinding
@@ -30,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>() {
+class HomeFragment : BaseViewStubFragment<FragmentHomeBinding>() {
     private val mainViewModel: MainViewModel by activityViewModels()
     private var filterAdapter: FilterAdapter? = null
     private val layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)

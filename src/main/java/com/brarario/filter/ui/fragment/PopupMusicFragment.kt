@@ -69,7 +69,7 @@ class PopupMusicFragment : BaseFullScreenSystemBarAdsFragmentPopup<FragmentPopup
             )
         imgTopParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         // The status bar height comes in dp and is converted to pixels for the margin.
-        imgTopParams.topMargin = dpToPx(statusBarDp)
+        imgTopParams.topMargin = statusBarDp.dpToPx()
         binding.imgTop.layoutParams = imgTopParams
     }
 
@@ -138,11 +138,11 @@ class PopupMusicFragment : BaseFullScreenSystemBarAdsFragmentPopup<FragmentPopup
 
 
     override fun initOnClickListener() {
-        setOnSingleClickListener(binding.btnBack) {
+        binding.btnBack.setOnSingleClickListener {
             dismiss()
             pauseMusic()
         }
-        setOnSingleClickListener(binding.btnDone) {
+        binding.btnDone.setOnSingleClickListener {
             // With no adapter the first sound is used; an out-of-range position saves and reports
             // nothing, but the dialog still closes.
             listSound.getOrNull(

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.norribex.admodule.analytics.event.LogEventManager
 import com.norribex.admodule.ext.gone
+import com.brarario.filter.base.BaseViewStubFragment
 import com.brarario.filter.R
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.databinding.FragmentPreviewBinding
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class PreviewFragment : HiFragmentViewBinding<FragmentPreviewBinding>() {
+class PreviewFragment : BaseViewStubFragment<FragmentPreviewBinding>() {
     private val mainViewModel: MainViewModel by activityViewModels()
 
     companion object {
@@ -85,11 +86,11 @@ class PreviewFragment : HiFragmentViewBinding<FragmentPreviewBinding>() {
         }
 
         adapter = PreviewAdapter(
-            onTry = {
+            onItemClick = {
                 LogEventManager.logEventScreenView(activity, "Preview_video_click_try_filter")
                 PlayFilterActivity.start(requireActivity(), it)
             },
-            onFavorite = {
+            onFavoriteClick = {
                 mainViewModel.insertData(it)
                 mainViewModel.itemFavorite(it.copy(isFavorite = true))
             })

@@ -12,6 +12,7 @@ import com.norribex.admodule.analytics.event.LogEventManager
 import com.norribex.admodule.ext.gone
 import com.norribex.admodule.ext.invisible
 import com.norribex.admodule.ext.visible
+import com.brarario.filter.base.BaseViewStubFragment
 import com.brarario.filter.R
 import com.brarario.filter.data.model.Album
 import com.brarario.filter.data.model.FilterModel
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
+class ProfileFragment : BaseViewStubFragment<FragmentProfileBinding>() {
 
     private var favouriteAdapter: FilterAdapter? = null
     var adapter: SeeAllAlbumAdapter? = null
@@ -85,7 +86,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
             onItemClick = { video ->
                 PreviewNewActivity.start(activity, video)
             },
-            onItemFavoriteClick = { video ->
+            onFavoriteClick = { video ->
                 mainViewModel.insertData(video)
                 mainViewModel.itemFavorite(video.copy(isFavorite = true))
             }
@@ -152,7 +153,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
 
             // The album tab always hides the empty state, so it is rebuilt from the adapter's item
             // count when returning to favourites. An empty or missing adapter shows it.
-            if ((favouriteAdapter?.sizeList ?: 0) < 1) {
+            if ((favouriteAdapter?.getSizeList() ?: 0) < 1) {
                 binding.ctlEmpty.visible()
             } else {
                 binding.ctlEmpty.gone()

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.norribex.admodule.analytics.event.LogEventManager
+import com.brarario.filter.ui.fragment.BaseFullScreenSystemBarAdsFragmentPopup
 import com.brarario.filter.R
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.data.model.OptionData
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AddMoreOptionFragment :
-    BaseFullScreenFragment<FragmentAddMoreOptionBinding>() {
+    BaseFullScreenSystemBarAdsFragmentPopup<FragmentAddMoreOptionBinding>() {
     companion object {
         private const val MODEL_FILTER = "MODEL_FILTER"
         @JvmStatic

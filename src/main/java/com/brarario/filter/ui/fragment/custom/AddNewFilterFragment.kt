@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import com.norribex.admodule.analytics.event.LogEventManager
 import com.norribex.admodule.manager.CemAdManager
 import com.google.android.material.tabs.TabLayout
+import com.brarario.filter.ui.fragment.BaseFullScreenSystemBarAdsFragmentPopup
 import com.brarario.filter.R
 import com.brarario.filter.base.model.StateData
 import com.brarario.filter.data.model.CategoryCustomDesk
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AddNewFilterFragment :
-    BaseBindingFragment<FragmentAddFilterBinding>() {
+    BaseFullScreenSystemBarAdsFragmentPopup<FragmentAddFilterBinding>() {
     private val activityViewModel: CustomViewModel by activityViewModels()
     var adapter: ListImageCustomAdapter? = null
     private var adapterList: ArrayAdapter<String>? = null
@@ -68,19 +69,19 @@ class AddNewFilterFragment :
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
         params.topToTop = 0
-        params.topMargin = dpToPx(height)
+        params.topMargin = height.dpToPx()
         binding.imgTop.layoutParams = params
     }
 
     override fun onNavigationBarHeightCalculated(height: Int) {
         val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            dpToPx(45)
+            45.dpToPx()
         )
         params.bottomToBottom = 0
-        params.marginStart = dpToPx(16)
-        params.marginEnd = dpToPx(16)
-        params.bottomMargin = height + dpToPx(16)
+        params.marginStart = 16.dpToPx()
+        params.marginEnd = 16.dpToPx()
+        params.bottomMargin = height + 16.dpToPx()
 
         binding.llNextStep.layoutParams = params
     }
@@ -229,15 +230,15 @@ class AddNewFilterFragment :
     }
 
     private fun setupRecycleView() {
-        adapter = ListImageCustomAdapter(checkLocal = {
+        adapter = ListImageCustomAdapter(onItemAddPhoto = {
             checkStoragePermission(launcherRequestImage)
         },
-            onItemSelectCallback = {
+            itemNormalClick = {
                 it.url?.apply {
                     normalFilter.url = this
                     binding.tvEmptyAlbum.gone()
                 }
-            }, onItemLongClikCallback = {
+            }, onItemLocalClick = {
                 it.url?.apply {
                     normalFilter.url = this
                     binding.tvEmptyAlbum.gone()
@@ -268,11 +269,11 @@ class AddNewFilterFragment :
                     val list = category.getOrNull(position)
                     val listM = arrayListOf<ItemImage>()
                     listM.clear()
-                    listM.add(ItemImage(add = true))
+                    listM.add(ItemImage(photo = true))
                     // A locally picked image is listed right after the add tile in every category,
                     // so it stays available when tabs switch.
                     urlLocal?.apply {
-                        listM.add(ItemImage(this, longClick = true))
+                        listM.add(ItemImage(this, isLocal = true))
                     }
                     listM.addAll(activityViewModel.getDataImage(list))
                     adapter?.updateListData(listM)

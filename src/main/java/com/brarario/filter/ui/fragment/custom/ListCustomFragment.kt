@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.norribex.admodule.analytics.event.LogEventManager
+import com.brarario.filter.base.BaseFragmentNormal
 import com.brarario.filter.base.model.StateData
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.databinding.FragmentListBinding
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ListCustomFragment : FungFragment<FragmentListBinding>() {
+class ListCustomFragment : BaseFragmentNormal<FragmentListBinding>() {
 
     private var adapter: ListCustomAdapter? = null
     private val customViewModel by viewModels<CustomViewModel>()
@@ -62,7 +63,7 @@ class ListCustomFragment : FungFragment<FragmentListBinding>() {
     }
 
     override fun initView() {
-        activity?.let { topMarginStatusBar(it) }
+        activity?.topMarginStatusBar()
         setupAdapter()
         // The delete bar stays disabled until the adapter's selection callback enables it.
         binding.llDelete.isEnabled = false

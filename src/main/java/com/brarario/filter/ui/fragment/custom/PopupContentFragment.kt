@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.norribex.admodule.analytics.event.LogEventManager
 import com.norribex.admodule.ext.gone
+import com.brarario.filter.ui.fragment.BaseFullScreenSystemBarAdsFragmentPopup
 import com.brarario.filter.R
 import com.brarario.filter.data.model.OptionData
 import com.brarario.filter.databinding.PopupEditContentBinding
@@ -38,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class PopupContentFragment :
-    Hilt_PopupContentFragment<PopupEditContentBinding>() {
+    BaseFullScreenSystemBarAdsFragmentPopup<PopupEditContentBinding>() {
     override fun provideScreenName(): String {
         return "Edit"
     }
@@ -176,7 +177,7 @@ class PopupContentFragment :
             }
 
             ctlImage.setOnSingleClickListener {
-                launcherRequestImage.checkStoragePermission()
+                checkStoragePermission(launcherRequestImage)
             }
 
             imgTextColor.setOnSingleClickListener {
@@ -340,7 +341,7 @@ class PopupContentFragment :
                 tvAddNew.invisible()
 
                 urlCrop = urlEdit
-                activity.loadAnyGlideNoCache(urlEdit, imgImage)
+                loadAnyGlideNoCache(activity, urlEdit, imgImage)
             }
         }
     }
@@ -423,7 +424,7 @@ class PopupContentFragment :
                         )?.apply {
                             // The callback and dismiss run only inside the copy's completion
                             // block. If createFileCustom returns null, nothing happens.
-                            urlCrop!!.copyFileCustom(this) {
+                            copyFileCustom(urlCrop!!, this) {
                                 val data = OptionData(
                                     null,
                                     isText = false,
@@ -446,7 +447,7 @@ class PopupContentFragment :
                             "Cache_Edit",
                             System.currentTimeMillis().toString()
                         )?.apply {
-                            urlCrop!!.copyFileCustom(this) {
+                            copyFileCustom(urlCrop!!, this) {
                                 val data = OptionData(
                                     null,
                                     isText = false,
@@ -506,7 +507,7 @@ class PopupContentFragment :
 
                                 // Setting urlCrop is what lets saveData accept the image tab.
                                 urlCrop = url
-                                activity.loadAnyGlideNoCache(url, binding.imgImage)
+                                loadAnyGlideNoCache(activity, url, binding.imgImage)
                             }
                         }
                     )

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.canhub.cropper.CropImageView
+import com.brarario.filter.ui.fragment.BaseFullScreenSystemBarAdsFragmentPopup
 import com.brarario.filter.databinding.PopupCropImageBinding
 import com.brarario.filter.extension.dpToPx
 import com.brarario.filter.extension.setOnSingleClickListener
@@ -17,7 +18,7 @@ import java.io.File
  * through OnCropListener.
  */
 @AndroidEntryPoint
-class PopupCropImageFragment : BaseDialogFragment<PopupCropImageBinding>(),
+class PopupCropImageFragment : BaseFullScreenSystemBarAdsFragmentPopup<PopupCropImageBinding>(),
     CropImageView.OnCropImageCompleteListener {
     interface OnCropListener {
         fun resultCrop(url: String)
