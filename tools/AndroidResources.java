@@ -340,6 +340,8 @@ public class AndroidResources {
         for (String s : sDirs) { cmd.add("-S"); cmd.add(s); }
         cmd.addAll(List.of("-m", "-J", out.toString(), "--output-text-symbols", out.toString()));
         if (apk != null) { cmd.add("-F"); cmd.add(apk.toString()); }
+        // The app's assets go into the package too, where Robolectric's AssetManager reads them.
+        if (apk != null && Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
         run(cmd);
     }
 

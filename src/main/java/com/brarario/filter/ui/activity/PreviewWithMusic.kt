@@ -207,7 +207,7 @@ class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
         }
     }
 
-    private fun gotoPlayVideo(output: String) {
+    private fun gotoPlayVideo(output: String?) {
         Log.d("TAG234", "gotoPlayVideo: $output")
         PlayVideoActivity.start(this, output)
 
