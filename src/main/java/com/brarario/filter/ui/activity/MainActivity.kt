@@ -45,7 +45,7 @@ class MainActivity : BaseFilterActivity<ActivityMainBinding>() {
 
     override fun getData() {
         super.getData()
-        homeViewModel.getHomepageData_2()
+        homeViewModel.getHomepageData()
     }
 
     override fun registerObserve() {

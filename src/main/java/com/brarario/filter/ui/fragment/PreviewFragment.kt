@@ -92,7 +92,7 @@ class PreviewFragment : BaseViewStubFragment<FragmentPreviewBinding>() {
             },
             onFavoriteClick = {
                 mainViewModel.insertData(it)
-                mainViewModel.itemFavorite(it.copy(isFavorite = true))
+                mainViewModel.itemFavorite(it.copy(isLike = true))
             })
 
         val snapHelper = PagerSnapHelper()

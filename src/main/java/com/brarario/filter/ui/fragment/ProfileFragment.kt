@@ -88,7 +88,7 @@ class ProfileFragment : BaseViewStubFragment<FragmentProfileBinding>() {
             },
             onFavoriteClick = { video ->
                 mainViewModel.insertData(video)
-                mainViewModel.itemFavorite(video.copy(isFavorite = true))
+                mainViewModel.itemFavorite(video.copy(isLike = true))
             }
         )
         binding.rcvFavourite.adapter = favouriteAdapter
@@ -127,7 +127,7 @@ class ProfileFragment : BaseViewStubFragment<FragmentProfileBinding>() {
             cemAdManager.enableOpenAds()
         }, 2000)
         // Each returned path is stored as a new album that starts unselected.
-        mainViewModel.insertAlbum(Album(0, url, isSelected = false))
+        mainViewModel.insertAlbum(Album(0, url, isSelect = false))
     }
     override fun addOnClickListener() {
         binding.llFavourite.setOnSingleClickListener {
