@@ -1,7 +1,6 @@
 package com.norribex.admodule
 
 import android.app.Activity
-import android.app.Application
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -36,10 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FullScreenAdsTest {
     private val events = mutableListOf<String>()
 

@@ -1,7 +1,6 @@
 package com.norribex.admodule
 
 import android.app.Activity
-import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
@@ -28,10 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NativeAdsTest {
     @Before
     fun setUp() = AdTestSupport.reset()

@@ -1,7 +1,6 @@
 package com.norribex.admodule
 
 import android.app.Activity
-import android.app.Application
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.StandInBilling
 import com.norribex.admodule.AdTestSupport.adManager
@@ -24,10 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PurchaseTest {
     private val purchaseManager = PurchaseManager.instance
     private val events = CopyOnWriteArrayList<String>()

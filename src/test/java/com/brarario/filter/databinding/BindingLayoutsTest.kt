@@ -1,6 +1,5 @@
 package com.brarario.filter.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ContextThemeWrapper
 import android.view.ViewGroup
@@ -15,10 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingLayoutsTest {
 
     /**

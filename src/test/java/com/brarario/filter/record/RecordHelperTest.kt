@@ -1,7 +1,6 @@
 package com.brarario.filter.record
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.hardware.Camera
 import android.media.CamcorderProfile
@@ -12,13 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowMediaRecorder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RecordHelperTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.brarario.filter.record
 
-import android.app.Application
 import android.graphics.Canvas
 import android.media.MediaRecorder
 import android.os.Looper
@@ -11,12 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaRecorder
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ViewRecorderTest {
 
     @Test

@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import com.brarario.filter.Hilt_CemApplication
+import com.brarario.filter.CemApplication
 import com.brarario.filter.base.model.StateData
 import com.brarario.filter.data.di.DatabaseModule
 import com.brarario.filter.data.model.Album
@@ -27,15 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-class TestApplication : Hilt_CemApplication()
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class DataLayerTest {
-    private val app = RuntimeEnvironment.getApplication() as TestApplication
+    private val app = RuntimeEnvironment.getApplication() as CemApplication
     private val provider = ViewModelProvider(ViewModelStore(), app.viewModelFactory)
 
     @Before

@@ -1,0 +1,15 @@
+package com.brarario.filter
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The start (README): `mvn -B -q test -Dtest=StartApp` launches the app, lets the splash run to
+ * its end and prints the screen it shows with its visible texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() = println(AppStart.describe(AppStart.launch()))
+}

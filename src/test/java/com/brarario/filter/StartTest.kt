@@ -1,0 +1,44 @@
+package com.brarario.filter
+
+import com.brarario.filter.ui.activity.IntroActivity
+import com.brarario.filter.ui.activity.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @After
+    fun clearRemoteConfig() = FirebaseRemoteConfig.serverValues.clear()
+
+    @Test
+    fun theSplashEndsOnMainWithItsBottomBarAndTheHomeTab() {
+        val main = AppStart.launch() as MainActivity
+
+        assertEquals(listOf("HomeFragment"), AppStart.shownFragments(main))
+        assertTrue(main.binding.oneBottomLayout.isShown)
+    }
+
+    @Test
+    fun aFirstLaunchWithTheIntroFlagShowsTwoOnboardingPagesThenMainAndOnlyOnce() {
+        FirebaseRemoteConfig.serverValues["isShowIntro"] = "true"
+        val intro = AppStart.launch() as IntroActivity
+        assertTrue(intro.binding.introLayout.isShown)
+        assertEquals(0, intro.binding.introPager.currentItem)
+
+        intro.binding.btnContinue.performClick()
+        AppStart.run(400)
+        assertEquals(1, intro.binding.introPager.currentItem)
+        intro.binding.btnContinue.performClick()
+        AppStart.run(400)
+
+        assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+        assertTrue(intro.isFinishing)
+        assertTrue(AppStart.launch() is MainActivity)
+    }
+}
