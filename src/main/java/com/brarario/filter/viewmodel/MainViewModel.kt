@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import com.brarario.filter.utils.HOST_ASSETS
 
 /**
  * Exposes homepage, favorite and album lists as StateFlows. Every load runs on Dispatchers.IO, and
@@ -48,13 +49,13 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
                     val countLikes:Int = it.number_ranks
                     val categoryName = it.name
                     // Each video copy takes its category's folder, counts and name, plus a video
-                    // URL built from folder and id. For example, folder "Cats" and id 3 give
-                    // ".../RankingFilter/Cats/Videos/3.mp4".
+                    // URL built from folder and id, spaces as underscores. For example, folder
+                    // "My Cats" and id 3 give ".../RankingFilter/My_Cats/Videos/3.mp4".
                     it.videos = it.videos.map{
-                        it.copy(folder = folderName, url = "https://assets.example/RankingFilter"+"/"+folderName+"/"+"Videos"+"/"+it.id+".mp4"
+                        it.copy(folder = folderName, url = HOST_ASSETS+"RankingFilter"+"/"+folderName.replace(" ","_")+"/"+"Videos"+"/"+it.id+".mp4"
                             ,number_images = countImage,number_ranks = countLikes,nameCategory = categoryName)
                     }
-                    it.thumb = "https://assets.example/RankingFilter"+"/"+folderName+"/Images/Image1.png"
+                    it.thumb = HOST_ASSETS+"RankingFilter"+"/"+folderName.replace(" ","_")+"/Images/Image1.png"
                     // Liked state comes from local storage and is applied after the copy above, so
                     // the copies keep their folder and category name.
                     it.videos = it.videos.map {
@@ -69,7 +70,7 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
                         val item = FilterModel("Add new video",folderName,"",countImage,countLikes,isLike = false,nameCategory = categoryName)
                         // Spaces in the folder become underscores here, so "My Cat" becomes
                         // "My_Cat".
-                        it.thumb="https://assets.example/RankingFilter/${folderName.replace(" ","_")}/Images/Image1.png"
+                        it.thumb="${HOST_ASSETS}RankingFilter/${folderName.replace(" ","_")}/Images/Image1.png"
                         it.videos = listOf(item)
                     }
                 }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import com.brarario.filter.utils.HOST_FILTERS
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -73,7 +74,7 @@ class PlayViewModel @Inject constructor(
                 folderContain
             }
             val link =
-                "https://filters.example/RankingFilter/${folder}/Images/"
+                "${HOST_FILTERS}RankingFilter/${folder}/Images/"
             // Remote names are 1-based: number_images = 3 gives Image1.png to Image3.png.
             for (i in 0 until filterModel.number_images) {
                 val numberImage = i + 1

@@ -5,6 +5,7 @@ import com.brarario.filter.data.remote.api.ApiHelperImpl
 import com.brarario.filter.data.remote.api.ApiService
 import com.brarario.filter.data.remote.api.CategoryService
 import com.brarario.filter.data.utils.FlowCallAdapterFactory
+import com.brarario.filter.utils.HOST_ASSETS
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -20,7 +21,7 @@ object ApiModule {
     /**
      * The content host; the services' relative paths resolve against it.
      */
-    const val BASE_URL = "https://assets.example/"
+    val BASE_URL get() = HOST_ASSETS
 
     @Provides
     @Singleton

@@ -2,6 +2,7 @@ package com.brarario.filter.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.brarario.filter.utils.HOST_ASSETS
 
 data class CategoryCustomDesk(
     val url: String,
@@ -15,7 +16,7 @@ data class CategoryCustomDesk(
      * position 3 give a path ending in A/Image3.png.
      */
     fun getPathUrl(position: Int): String {
-        return "https://assets.example/HeadsUp/CustomDeck/$folder/Image$position.png"
+        return "${HOST_ASSETS}HeadsUp/CustomDeck/$folder/Image$position.png"
 
     }
 
