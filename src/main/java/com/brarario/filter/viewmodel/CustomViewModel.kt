@@ -197,16 +197,14 @@ class CustomViewModel @Inject constructor(
         // Runs on the main dispatcher, unlike the other loaders here.
         viewModelScope.launch {
             val listUrl = filterImpl.getListUrlFileFromFolder(filter.folder)
-            // An empty folder leaves the previous options in place.
-            if (listUrl.size > 0) {
-                for (it in listUrl.indices) {
-                    val item = OptionData(urlImage = listUrl[it])
-                    listOptionTemp.add(item)
-                }
-                // StateFlow compares by equals, so a list with the same urls as the current one
-                // does not emit again.
-                _listOption.value = listOptionTemp
+            // An empty or missing folder (a new filter) gives an empty list.
+            for (it in listUrl.indices) {
+                val item = OptionData(urlImage = listUrl[it])
+                listOptionTemp.add(item)
             }
+            // StateFlow compares by equals, so a list with the same urls as the current one
+            // does not emit again.
+            _listOption.value = listOptionTemp
         }
     }
 }

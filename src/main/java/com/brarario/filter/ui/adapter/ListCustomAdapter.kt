@@ -74,9 +74,9 @@ class ListCustomAdapter(
         fun onBind(data: FilterModel, position: Int) {
             loadImageWithCornerFromUrl(binding.root.context, data.url, binding.imgPreview)
             binding.apply {
-                // Each bind starts with the row unselected, because views are recycled.
-                imgState.isSelected = false
-                bgParent.isSelected = false
+                // Each bind shows whether the row is chosen, because views are recycled.
+                imgState.isSelected = listFilterChoose.contains(data)
+                bgParent.isSelected = imgState.isSelected
                 if (stateSelect) {
                     imgState.visible()
                 } else {

@@ -30,11 +30,10 @@ class ListImageCustomAdapter(
 
     /**
      * Index 1 is the slot for the local image. An existing local item there gets the new url;
-     * otherwise a new local item is inserted there and later items shift down one. Needs at least
-     * two entries, since index 1 is read first.
+     * otherwise a new local item is inserted there and later items shift down one.
      */
     fun updateLocal(url: String) {
-        if (listImage[1].isLocal) {
+        if (listImage.getOrNull(1)?.isLocal == true) {
             listImage[1] = listImage[1].copy(url = url)
             positionSelected = 1
         } else {

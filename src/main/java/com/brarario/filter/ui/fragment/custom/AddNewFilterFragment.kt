@@ -250,6 +250,9 @@ class AddNewFilterFragment :
     }
 
     private fun setupDate(category: List<CategoryCustomDesk>) {
+        // The view model outlives this dialog: a reopened one gets the last list and then the new.
+        binding.tlCategory.clearOnTabSelectedListeners()
+        binding.tlCategory.removeAllTabs()
         category.forEach {
             val taB = binding.tlCategory.newTab()
             val view = LayoutInflater.from(binding.root.context)
@@ -284,9 +287,8 @@ class AddNewFilterFragment :
 
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
-
-            }
+            // With a single tab, the select below is a reselect: it must load the images too.
+            override fun onTabReselected(p0: TabLayout.Tab?) = onTabSelected(p0)
         })
         binding.tlCategory.getTabAt(0)?.select()
     }

@@ -245,7 +245,7 @@ class PopupContentFragment :
             ColorPickerDialog
                 .Builder(this)
                 .setTitle("Select Color")
-                .setPreferenceName("MyColorPickerDialog")
+                .setPreferenceName("MyColorPickerDialogBg")
                 .setPositiveButton("Confirm",
                     ColorEnvelopeListener { envelope, fromUser ->
                         binding.imgBgColor.setBackgroundColor(envelope.color)
