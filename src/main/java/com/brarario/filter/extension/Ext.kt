@@ -19,7 +19,7 @@ fun Context.shareFile(videoFile: File) {
         val share = Intent()
         share.action = Intent.ACTION_SEND
         share.putExtra(Intent.EXTRA_STREAM, contentUri)
-        share.type = "image/*"
+        share.type = "video/mp4"
         // Without this grant the receiving app cannot open the content URI.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(share, "Share file via"))

@@ -3,8 +3,10 @@ package com.brarario.filter.ui.activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.util.Log
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
@@ -136,9 +138,11 @@ class PlayVideoActivity : BaseFilterActivity<ActivityPlayVideoBinding>() {
             }
         }
         btnSave.setOnSingleClickListener {
-            // The permission result is handled in launcherRequireStorage; the event below is
-            // logged whether or not it is granted.
-            checkStoragePermission(launcherRequireStorage)
+            // From Android 11 (API 30) the app writes its own file to Download with no permission;
+            // before that, storage is asked for and its result is handled in saveVideo. The event
+            // below is logged whether or not it is granted.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) saveVideo.onActivityResult(true)
+            else checkStoragePermission(launcherRequireStorage)
             LogEventManager.logEventScreenView(
                 this@PlayVideoActivity,
                 "Result_click_save_result"
@@ -161,12 +165,8 @@ class PlayVideoActivity : BaseFilterActivity<ActivityPlayVideoBinding>() {
     }
 
 
-    /**
-     * Registered as a property initializer because registerForActivityResult must be called before
-     * the activity reaches STARTED.
-     */
-    private val launcherRequireStorage =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { permission ->
+    private val saveVideo =
+        ActivityResultCallback<Boolean> { permission ->
             if (permission) {
                 binding.apply {
                     try {
@@ -197,6 +197,13 @@ class PlayVideoActivity : BaseFilterActivity<ActivityPlayVideoBinding>() {
                 }
             }
         }
+
+    /**
+     * Registered as a property initializer because registerForActivityResult must be called before
+     * the activity reaches STARTED.
+     */
+    private val launcherRequireStorage =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), saveVideo)
 
     override fun onPause() {
         super.onPause()

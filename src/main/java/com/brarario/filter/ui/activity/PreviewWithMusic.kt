@@ -16,6 +16,7 @@ import com.brarario.filter.base.BaseFilterActivity
 import com.brarario.filter.R
 import com.brarario.filter.data.model.Sound
 import com.brarario.filter.databinding.ActivityPreviewWithMusicBinding
+import com.brarario.filter.extension.gone
 import com.brarario.filter.extension.setOnSingleClickListener
 import com.brarario.filter.extension.visible
 import com.brarario.filter.ui.fragment.PopupMusicFragment
@@ -189,8 +190,9 @@ class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
             val selectedSong =
                 listSound.findLast { it.nameSound == dataSave.getString("MUSIC") } ?: return
             lifecycleScope.launch {
-                // The cached audio file is named after the song's author with an .aac extension.
-                val musicFileName = "${selectedSong.nameAuthor}.aac"
+                // The cached audio file is named after the song's author with an .aac extension,
+                // spaces as underscores: EpEditor splits the command on spaces.
+                val musicFileName = "${selectedSong.nameAuthor.replace(" ", "_")}.aac"
                 val cachedMusicFilePath =
                     copyRawResourceToCache(this@PreviewWithMusic, selectedSong.source, musicFileName)
 
@@ -199,7 +201,7 @@ class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
                     getOutPutPath(this@PreviewWithMusic)
                 ).onSuccess { outputPath ->
                     gotoPlayVideo(outputPath)
-                }
+                }.onFailure { binding.viewLoading.root.gone() }
             }
         } else {
             // Non-null here because the check at the top of genFile returned early on null.
