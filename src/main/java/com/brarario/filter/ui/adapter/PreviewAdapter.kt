@@ -190,11 +190,11 @@ class PreviewAdapter(
     }
 
     /**
-     * Position 2 is always an ad row. The paged item at that index is never bound as a preview.
+     * The ad item that the paging source puts in each page is shown as a full-screen native ad.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (position) {
-            2 -> {
+        return when (peek(position)?.isAds) {
+            true -> {
                 VIEW_TYPE_NATIVE
             }
 
