@@ -14,6 +14,7 @@ import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.data.remote.api.ApiHelper
 import com.brarario.filter.data.remote.impl.FilterImpl
 import com.brarario.filter.data.utils.NetworkHelper
+import com.brarario.filter.utils.HOST_ASSETS
 import java.io.File
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.emptyFlow
@@ -108,7 +109,7 @@ class DataLayerTest {
     fun theHomepageGetsTrendingVideoUrlsLikesAndPlaceholders() {
         val db = DatabaseModule().provideDatabase(app)
         val filterImpl = FilterImpl(NetworkHelper(app), db.filterDao(), db.albumDao(), app)
-        thread { filterImpl.insertData(video("https://assets.example/RankingFilter/Cats/Videos/2.mp4")) }.join()
+        thread { filterImpl.insertData(video("${HOST_ASSETS}RankingFilter/Cats/Videos/2.mp4")) }.join()
         val api = object : ApiHelper {
             override fun getHomepageData() = flowOf(listOf(
                 CategoryModel(folder = "Cats", name = "Cats", number_images = 8, number_ranks = 3,
@@ -123,12 +124,12 @@ class DataLayerTest {
 
         assertEquals("Trending", trending.name)
         assertEquals(cats.videos, trending.videos)
-        assertEquals("https://assets.example/RankingFilter/Cats/Images/Image1.png", cats.thumb)
+        assertEquals("${HOST_ASSETS}RankingFilter/Cats/Images/Image1.png", cats.thumb)
         val (first, second) = cats.videos
-        assertEquals(listOf("https://assets.example/RankingFilter/Cats/Videos/1.mp4", "Cats", "Cats", "8", "3", "false"),
+        assertEquals(listOf("${HOST_ASSETS}RankingFilter/Cats/Videos/1.mp4", "Cats", "Cats", "8", "3", "false"),
             listOf(first.url, first.folder, first.nameCategory, "${first.number_images}", "${first.number_ranks}", "${first.isLike}"))
         assertTrue(second.isLike)
         assertEquals("Add new video", dogs.videos.single().id)
-        assertEquals("https://assets.example/RankingFilter/Big_Dogs/Images/Image1.png", dogs.thumb)
+        assertEquals("${HOST_ASSETS}RankingFilter/Big_Dogs/Images/Image1.png", dogs.thumb)
     }
 }

@@ -278,10 +278,10 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
                     btnRecording.resetRecording()
                     showViewWhenUnRecording()
                     // The erase action restores every local image to the draw pool and empties the
-                    // answer slots.
+                    // answer slots (with copies, as placing an image fills the Answer in its slot).
                     listUrlCache.clear()
                     listUrlCache.addAll(listUrlLocal)
-                    adapter?.updateListData(listAnswerEmpty)
+                    adapter?.updateListData(listAnswerEmpty.map { it.copy() })
                     permissionGetItem = false
                     isChoosing = false
                     countToGetImage = countLoopRandom

@@ -73,7 +73,7 @@ class ListCustomFragment : BaseFragmentNormal<FragmentListBinding>() {
     private fun setupAdapter() {
         adapter = ListCustomAdapter({
             LogEventManager.logEventScreenView(activity, "Custom_click_filter")
-            PlayFilterActivity.start(activity, it)
+            PlayFilterActivity.start(activity, it, true)
         }, {
             // Hide and disable the delete bar when nothing is selected
             if (it) binding.llDelete.gone() else binding.llDelete.visible()
