@@ -142,11 +142,12 @@ class CustomViewModel @Inject constructor(
             for (srcPath in listUrl) {
                 try {
                     if (File(srcPath).exists()) {
-                        // The new file is named by the current millis inside folderName.
+                        // The new file is named by the current millis and its place in the list
+                        // inside folderName, so files moved in the same millisecond stay apart.
                         val newPath: String? = createFileCustomWithDir(
                             dirPath = filterImpl.getPathFileCustom(),
                             folderName = folderName,
-                            fileName = System.currentTimeMillis().toString()
+                            fileName = System.currentTimeMillis().toString() + listUrl.indexOf(srcPath)
                         )
                         if (newPath != null) {
                             copyFileCustom(srcPath, newPath, onCopySuccess = {
@@ -170,11 +171,12 @@ class CustomViewModel @Inject constructor(
                 listFileSource?.let { listFileSource ->
                     for (file in listFileSource) {
                         if (file != null) {
-                            // Each copy is named by the current millis inside the new folder.
+                            // Each copy is named by the current millis and its place in the list
+                            // inside the new folder, so copies made in the same millisecond stay apart.
                             val newPath: String? = createFileCustomWithDir(
                                 dirPath = filterImpl.getPathFileCustom(),
                                 folderName = newFilter.folder,
-                                fileName = System.currentTimeMillis().toString()
+                                fileName = System.currentTimeMillis().toString() + listFileSource.indexOf(file)
                             )
                             if (newPath != null) {
                                 copyFileCustom(file.absolutePath, newPath)

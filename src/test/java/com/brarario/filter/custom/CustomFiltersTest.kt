@@ -88,10 +88,10 @@ class CustomFiltersTest {
         viewModel.getDataCustom()
     }
 
-    /** Runs the main looper (and lets the background threads run) until [read] gives a value. */
+    /** Runs the main looper and its clock (and lets the background threads run) until [read] gives a value. */
     private fun <T : Any> await(read: () -> T?): T {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             read()?.let { return it }
             Thread.sleep(10)
         }
@@ -154,7 +154,7 @@ class CustomFiltersTest {
         list.awaitRows(2)
         val name = (list.row(0, R.id.tvDescription) as TextView).text
         tap(list.row(0))
-        val play = shadowOf(activity).nextStartedActivity
+        val play = await { shadowOf(activity).nextStartedActivity }
         assertEquals(PlayFilterActivity::class.java.name, play.component!!.className)
         val model = Gson().fromJson(play.getStringExtra("EXTRA_FILTER_MODEL"), FilterModel::class.java)
         assertEquals(listOf("${name}_1", "true", "true"), listOf(model.folder, "${model.isCustom}", "${play.getBooleanExtra("CUSTOM", false)}"))
