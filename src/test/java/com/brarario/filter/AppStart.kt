@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.brarario.filter.ui.activity.IntroActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,21 +19,22 @@ import java.time.Duration
 /**
  * Starts the app as Android does under Robolectric, which has already created the manifest's
  * Application: the package manager names the launcher activity, which is started, and every
- * app screen it starts is followed until the app rests (no new screen for two seconds).
+ * app screen it starts is followed until the app rests (past the splash, no new screen for two
+ * seconds).
  */
 object AppStart {
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         var activity = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         var quiet = 0
-        while (quiet < 100) {
-            run(20)
+        until {
             // Only the app's own screens are followed; a system screen (a permission request) is not.
             val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
-            if (next == null) quiet++ else {
+            if (next != null) {
                 activity = start(next)
                 quiet = 0
-            }
+            } else if ((activity as? IntroActivity)?.binding?.introLayout?.isShown != false) quiet++ // the splash waits on other threads
+            quiet == 100
         }
         return activity
     }
@@ -53,6 +55,22 @@ object AppStart {
     fun run(millis: Long) {
         Thread.sleep(millis)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Lets the app run, 20 ms at a time, until [done] holds: up to 30 s, time enough on a loaded machine. */
+    fun until(done: () -> Boolean) {
+        val end = System.nanoTime() + 30_000_000_000
+        while (!done()) {
+            check(System.nanoTime() < end) { "never happened" }
+            run(20)
+        }
+    }
+
+    /** Lets the app run until [read] gives a value, and gives it. */
+    fun <T : Any> await(read: () -> T?): T {
+        var value: T? = null
+        until { read().also { value = it } != null }
+        return value!!
     }
 
     /** The screen, its shown fragments and the texts a user sees on it. */

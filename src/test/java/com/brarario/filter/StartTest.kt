@@ -3,9 +3,10 @@ package com.brarario.filter
 import com.brarario.filter.ui.activity.IntroActivity
 import com.brarario.filter.ui.activity.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.junit.After
+import com.norribex.admodule.AdTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,8 +14,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @After
-    fun clearRemoteConfig() = FirebaseRemoteConfig.serverValues.clear()
+    @Before
+    fun reset() = AdTestSupport.reset()
 
     @Test
     fun theSplashEndsOnMainWithItsBottomBarAndTheHomeTab() {

@@ -9,9 +9,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norribex.admodule.ext.CallbackHolder
 import com.norribex.admodule.inter.NativeAdCallback
+import com.norribex.admodule.ads.admob.AdmobAppOpenAdManager
 import com.norribex.admodule.manager.AppFlyersLogManager
+import com.norribex.admodule.manager.CemAppOpenManager
 import com.norribex.admodule.manager.CemAdManager
 import com.norribex.admodule.manager.CemNativeManager
+import com.norribex.admodule.manager.ConfigManager
 import com.norribex.admodule.manager.DataSaveManager
 import com.norribex.admodule.view.CemNativeAdView
 import kotlinx.coroutines.flow.toList
@@ -37,17 +40,28 @@ object AdTestSupport {
         StandInAds.reset()
         StandInBilling.reset()
         FirebaseRemoteConfig.serverValues.clear()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         FirebaseAnalytics.events.clear()
         AppsFlyerLib.adRevenues.clear()
         DataSaveManager.singleInstance.initMMKV(app)
         DataSaveManager.singleInstance.clearData()
         CemNativeManager.singleInstance.clearAll()
+        // The managers live as long as the process: what an earlier test left (a config, an
+        // interstitial or app-open ad loaded or showing) is dropped, and the app-open manager the
+        // app set up is made anew.
+        field(ConfigManager::class.java, "_adManagement").set(ConfigManager.singleInstance, null)
+        (field(CemAdManager::class.java, "interstitialAds").get(adManager) as MutableMap<*, *>).clear()
+        field(CemAdManager::class.java, "isShowingInterstitialAd").setBoolean(adManager, false)
+        field(AdmobAppOpenAdManager::class.java, "instance").set(null, null)
+        if (field(CemAppOpenManager::class.java, "application").get(null) === app) CemAppOpenManager.initAppOpenManager(app)
         adManager.initContextAdManager(app)
         AppFlyersLogManager.initRevenue(app)
         CallbackHolder.nativeFull = false
         CallbackHolder.nativeCollapsibleClick = false
         CallbackHolder.listener = null
     }
+
+    private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
     /** Fetches the config as the splash does; json, if given, is the remote value. */
     fun fetchConfig(json: String? = null): List<Boolean> {
@@ -70,14 +84,4 @@ object AdTestSupport {
 
     /** Runs the main looper for 10 s of its clock: posted and delayed tasks, countdowns included. */
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-
-    /** Runs the main looper until done() holds, for work that also hops to other threads. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(5)
-        }
-    }
 }

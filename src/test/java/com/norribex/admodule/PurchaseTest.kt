@@ -3,10 +3,10 @@ package com.norribex.admodule
 import android.app.Activity
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.StandInBilling
+import com.brarario.filter.AppStart.until
 import com.norribex.admodule.AdTestSupport.adManager
 import com.norribex.admodule.AdTestSupport.app
 import com.norribex.admodule.AdTestSupport.fetchConfig
-import com.norribex.admodule.AdTestSupport.idleUntil
 import com.norribex.admodule.inter.PurchaseCallback
 import com.norribex.admodule.manager.ConfigManager
 import com.norribex.admodule.manager.DataSaveManager
@@ -70,7 +70,7 @@ class PurchaseTest {
         assertEquals("$0.99", purchaseManager.getPrice("remove_ads"))
         assertEquals("$0.99/month", purchaseManager.getSubscriptionPriceWithPeriod("vip_month"))
         purchaseManager.purchaseSub(activity(), "vip_month")
-        idleUntil { events.size == 2 }
+        until { events.size == 2 }
         assertEquals("failed", events.last())
         assertFalse(isVip)
     }
@@ -101,12 +101,12 @@ class PurchaseTest {
         initBilling()
         val synced = Qonversion.syncCount
         purchaseManager.purchasePremium(activity(), "remove_ads")
-        idleUntil { "success" in events }
+        until { "success" in events }
         assertTrue(isVip)
         assertEquals(synced + 1, Qonversion.syncCount)
 
         purchaseManager.purchaseItem(activity(), "coins")
-        idleUntil { events.last().startsWith("item") }
+        until { events.last().startsWith("item") }
         assertEquals("item coins x1", events.last())
     }
 }

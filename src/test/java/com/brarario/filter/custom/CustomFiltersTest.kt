@@ -8,8 +8,6 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -21,7 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.filter.CemApplication
 import com.brarario.filter.R
-import com.brarario.filter.StubContentServer
+import com.brarario.filter.AppStart
+import com.brarario.filter.AppStart.await
 import com.brarario.filter.data.model.CategoryCustomDesk
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.ui.activity.CustomActivity
@@ -35,6 +34,7 @@ import com.brarario.filter.ui.fragment.custom.PopupCropImageFragment
 import com.brarario.filter.viewmodel.CustomViewModel
 import com.canhub.cropper.BitmapUtils
 import com.google.gson.Gson
+import com.norribex.admodule.AdTestSupport
 import com.skydoves.colorpickerview.ColorPickerView
 import java.io.File
 import java.time.Duration
@@ -50,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The system photo picker's media provider (a device boundary): a picked image's `_data` is its file path. */
@@ -74,10 +73,9 @@ class CustomFiltersTest {
 
     @Before
     fun openCustomFilters() {
-        StubContentServer.start()
-        val manager = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
+        AdTestSupport.reset()
+        AdTestSupport.fetchConfig()
+        AppStart.online()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Robolectric.setupContentProvider(PickedPhotos::class.java, "media")
         // The cropper asks the GPU (EGL, a device boundary) for its largest texture: answered here.
@@ -86,16 +84,6 @@ class CustomFiltersTest {
         CustomActivity.start(home)
         activity = Robolectric.buildActivity(CustomActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         viewModel.getDataCustom()
-    }
-
-    /** Runs the main looper and its clock (and lets the background threads run) until [read] gives a value. */
-    private fun <T : Any> await(read: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            read()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("never reached")
     }
 
     private fun RecyclerView.awaitRows(count: Int) = await { adapter!!.itemCount.takeIf { it == count } }
@@ -224,7 +212,9 @@ class CustomFiltersTest {
         tap(image.tvImage)
         tap(image.ctlImage)
         pick(photo)
-        tap(shown<PopupCropImageFragment>().binding.btnChoose)
+        val crop = shown<PopupCropImageFragment>().binding
+        await { crop.cropImageView.imageUri } // the photo is shown before the user chooses the crop
+        tap(crop.btnChoose)
         await { image.imgTest.takeIf { !it.isShown } }
         tap(image.btnSaveEdit)
         options.rcvOption.awaitRows(2)
@@ -268,7 +258,7 @@ class CustomFiltersTest {
         tap(list.row(1, R.id.btnEdit))
         tap(shown<ChooseOptionBottomSheet>().binding.llDelete)
         list.awaitRows(1)
-        assertFalse(File(app.filesDir, copy.folder).exists())
+        AppStart.until { !File(app.filesDir, copy.folder).exists() } // its files go after its row
 
         tap(list.row(0, R.id.btnEdit))
         tap(shown<ChooseOptionBottomSheet>().binding.llEditFilter)

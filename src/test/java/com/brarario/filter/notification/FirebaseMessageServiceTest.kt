@@ -36,7 +36,7 @@ class FirebaseMessageServiceTest {
         shown.contentIntent.send()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(IntroActivity::class.java.name, opened.component!!.className)
-        Robolectric.buildActivity(IntroActivity::class.java, opened).setup()
+        Robolectric.buildActivity(IntroActivity::class.java, opened).setup().destroy() // closed: none of its work outlives the test
     }
 
     @Test

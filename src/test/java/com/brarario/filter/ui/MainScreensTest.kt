@@ -19,11 +19,12 @@ import com.brarario.filter.ui.fragment.HomeFragment
 import com.brarario.filter.ui.fragment.ProfileFragment
 import com.brarario.filter.viewmodel.MainViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.junit.After
+import com.norribex.admodule.AdTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,28 +35,22 @@ import org.robolectric.shadows.ShadowLog
 /** Home, favourites, Profile, the camera button's picker and the filter preview, against the stub content server. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
-    @After
-    fun clearRemoteConfig() = FirebaseRemoteConfig.serverValues.clear()
+    @Before
+    fun reset() = AdTestSupport.reset()
 
+    /** Main, online, once Home lists the videos. */
     private fun launchOnline(): MainActivity {
         AppStart.online()
-        return AppStart.launch() as MainActivity
+        return (AppStart.launch() as MainActivity).also { AppStart.until { it.shown<HomeFragment>().binding.rcvDetail.adapter!!.itemCount > 0 } }
     }
 
     private inline fun <reified F : Fragment> MainActivity.shown(): F =
         supportFragmentManager.fragments.filterIsInstance<F>().single()
 
-    /** Lets the app run until [done] holds (ten seconds at most). */
-    private fun await(done: () -> Boolean) {
-        repeat(200) { if (done()) return else AppStart.run(50) }
-        throw AssertionError("never reached")
-    }
-
     /** The row at [position], scrolled into view as a user would. */
     private fun RecyclerView.item(position: Int): View {
         scrollToPosition(position)
-        await { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
+        return AppStart.await { findViewHolderForAdapterPosition(position) }.itemView
     }
 
     private fun View.at(id: Int): View = findViewById(id)!!
@@ -111,14 +106,13 @@ class MainScreensTest {
             assertTrue(rcvFavourite.item(0).at(R.id.imgFavorite).isSelected)
             assertFalse(ctlEmpty.isShown)
             rcvFavourite.item(0).at(R.id.layoutFavorite).performClick()
-            AppStart.run(300)
-            assertEquals(0, rcvFavourite.adapter!!.itemCount)
+            AppStart.until { rcvFavourite.adapter!!.itemCount == 0 }
             assertTrue(ctlEmpty.isShown)
 
             llAlbum.performClick()
             AppStart.run(100)
             assertTrue(rcvAlbum.isShown && !rcvFavourite.isShown && !ctlEmpty.isShown && iconGallery.isSelected)
-            assertEquals(2, rcvAlbum.adapter!!.itemCount)
+            AppStart.until { rcvAlbum.adapter!!.itemCount == 2 }
             assertTrue(rcvAlbum.item(0).at(R.id.tvT).isShown)
             llFavourite.performClick()
             assertTrue(rcvFavourite.isShown && !rcvAlbum.isShown && ctlEmpty.isShown && iconFavorite.isSelected)
@@ -154,7 +148,7 @@ class MainScreensTest {
             player.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(state: Int) { states += state }
             })
-            await { Player.STATE_ENDED in states && player.isPlaying }
+            AppStart.until { Player.STATE_ENDED in states && player.isPlaying }
 
             lytLike.performClick()
             assertEquals(PlayFilterActivity::class.java.name, next(preview, btnTryFilter)!!.component!!.className)
@@ -163,7 +157,7 @@ class MainScreensTest {
         }
         main.binding.oneBottomLayout.getChildAt(2).performClick()
         AppStart.run(300)
-        assertEquals(1, main.shown<ProfileFragment>().binding.rcvFavourite.adapter!!.itemCount)
+        AppStart.until { main.shown<ProfileFragment>().binding.rcvFavourite.adapter!!.itemCount == 1 }
     }
 
     @Test

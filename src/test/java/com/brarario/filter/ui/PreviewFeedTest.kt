@@ -1,8 +1,6 @@
 package com.brarario.filter.ui
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -22,18 +20,18 @@ import com.brarario.filter.ui.adapter.PreviewAdapter
 import com.brarario.filter.utils.ListVideoPagingSource
 import com.brarario.filter.viewmodel.MainViewModel
 import com.google.gson.Gson
+import com.norribex.admodule.AdTestSupport
 import com.norribex.admodule.manager.DataSaveManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewFeedTest {
@@ -41,18 +39,16 @@ class PreviewFeedTest {
         FilterModel("$it", "Animals", "${StubContentServer.start()}RankingFilter/Animals/Videos/${it % 2 + 1}.mp4")
     }
 
-    private fun FragmentActivity.nextScreen(): Intent {
-        repeat(100) {
-            shadowOf(this).nextStartedActivity?.let { return it }
-            AppStart.run(20)
-        }
-        throw AssertionError("no screen started")
-    }
+    @Before
+    fun reset() = AdTestSupport.reset()
 
-    /** Starts the feed as a screen would (through the `inter_home` interstitial) and shows it. */
+    private fun FragmentActivity.nextScreen(): Intent = AppStart.await { shadowOf(this).nextStartedActivity }
+
+    /** Starts the feed as a screen would (through the `inter_home` interstitial) and shows it with its first row. */
     private fun openFeed(from: FragmentActivity, videos: List<FilterModel>): PreviewActivity {
         PreviewActivity.start(from, videos)
-        return Robolectric.buildActivity(PreviewActivity::class.java, from.nextScreen()).setup().get().also { AppStart.run(500) }
+        return Robolectric.buildActivity(PreviewActivity::class.java, from.nextScreen()).setup().get()
+            .also { AppStart.run(500); AppStart.until { it.feed.findViewHolderForAdapterPosition(0) != null } }
     }
 
     private val PreviewActivity.feed get() = findViewById<RecyclerView>(R.id.rv_preview_feed)!!
@@ -69,12 +65,9 @@ class PreviewFeedTest {
 
     @Test
     fun theFeedPlaysTheVideoInViewAndLikesAndTriesIt() {
-        StubContentServer.start()
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+        AppStart.online()
         val main = AppStart.launch() as MainActivity
-        val trending = ViewModelProvider(main)[MainViewModel::class.java].homepageData.value[0].videos
+        val trending = AppStart.await { ViewModelProvider(main)[MainViewModel::class.java].homepageData.value.firstOrNull()?.videos }
         val preview = openFeed(main, trending)
         val feed = preview.feed
 
@@ -88,7 +81,7 @@ class PreviewFeedTest {
 
         feed.row(3).findViewById<View>(R.id.lyt_like)!!.performClick()
         val favourites = ViewModelProvider(preview)[MainViewModel::class.java].apply { getDataFavorite() }.favoriteData
-        AppStart.run(500)
+        AppStart.until { favourites.value.isNotEmpty() }
         assertEquals(listOf(trending[2].url), favourites.value.map { it.url })
         feed.row(3).findViewById<View>(R.id.btnTryFilter)!!.performClick()
         val tried = preview.nextScreen()
@@ -113,11 +106,11 @@ class PreviewFeedTest {
     @Test
     fun eachPageShowsItsAdAsAFullScreenNativeAndEveryVideoInTurn() {
         val feed = openFeed(AppStart.launch() as MainActivity, videos(45)).feed
-        repeat(3) {
+        // Scrolled to the end until the last page is in.
+        val rows = AppStart.await {
             feed.scrollToPosition(feed.adapter!!.itemCount - 1)
-            AppStart.run(500)
+            ((feed.adapter as ConcatAdapter).adapters[1] as PreviewAdapter).snapshot().items.takeIf { it.lastOrNull()?.id == "44" }
         }
-        val rows = ((feed.adapter as ConcatAdapter).adapters[1] as PreviewAdapter).snapshot().items
         assertEquals(videos(45).map { it.id }, rows.filterNot { it.isAds }.map { it.id })
         assertEquals(listOf(2, 33, 44), rows.indices.filter { rows[it].isAds })
         feed.scrollToPosition(33)

@@ -1,10 +1,10 @@
 package com.brarario.filter.viewmodel
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import com.brarario.filter.AppStart
+import com.brarario.filter.AppStart.await
+import com.brarario.filter.AppStart.until
 import com.brarario.filter.CemApplication
 import com.brarario.filter.base.model.StateData
 import com.brarario.filter.data.di.DatabaseModule
@@ -27,8 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -36,21 +34,7 @@ class DataLayerTest {
     private val provider = ViewModelProvider(ViewModelStore(), app.viewModelFactory)
 
     @Before
-    fun connect() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, internet)
-    }
-
-    /** Runs the main looper until [read] gives a value that [done] accepts. */
-    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read().let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("never reached, last value: ${read()}")
-    }
+    fun connect() = AppStart.online()
 
     private fun video(url: String) = FilterModel("1", "Cats", url, nameCategory = "Cats")
 
@@ -67,12 +51,12 @@ class DataLayerTest {
         val custom = provider[CustomViewModel::class.java]
         custom.getDataCustom()
         custom.saveFilterToLocal(FilterModel("9", "Mine_9", "https://x/1.mp4", nameCategory = "Mine"))
-        await({ custom.listCustom.value?.data }) { it?.size == 1 }
+        until { custom.listCustom.value?.data?.size == 1 }
         main.getDataFavorite()
         main.insertData(video("https://x/1.mp4"))
-        assertEquals("https://x/1.mp4", await({ main.favoriteData.value }) { it.isNotEmpty() }.single().url)
+        assertEquals("https://x/1.mp4", await { main.favoriteData.value.takeIf { it.isNotEmpty() } }.single().url)
         main.insertData(video("https://x/1.mp4"))
-        await({ main.favoriteData.value }) { it.isEmpty() }
+        until { main.favoriteData.value.isEmpty() }
         assertEquals(1, custom.listCustom.value!!.data!!.size)
     }
 
@@ -81,15 +65,15 @@ class DataLayerTest {
         val custom = provider[CustomViewModel::class.java]
         custom.getDataCustom()
         custom.saveFilterToLocal(FilterModel("5", "Mine_5", "https://x/a.png", 3, 4, nameCategory = "Mine"))
-        await({ custom.listCustom.value }) { it?.status == StateData.DataStatus.SUCCESS && it.data!!.isNotEmpty() }
+        until { custom.listCustom.value?.let { it.status == StateData.DataStatus.SUCCESS && it.data!!.isNotEmpty() } == true }
         custom.saveFilterToLocal(FilterModel("5", "Mine_5", "https://x/b.png", 3, 6, nameCategory = "Yours"))
-        val edited = await({ custom.listCustom.value!!.data!!.single() }) { it.nameCategory == "Yours" }
+        val edited = await { custom.listCustom.value!!.data!!.single().takeIf { it.nameCategory == "Yours" } }
         assertEquals(listOf("https://x/b.png", "6", "true"), listOf(edited.url, "${edited.number_ranks}", "${edited.isCustom}"))
 
         val folder = File(app.filesDir, "Mine_5").apply { mkdirs(); File(this, "1.png").writeText("png") }
         custom.deleteNameFolder(arrayListOf(edited))
-        await({ custom.deleteSuccess.value }) { it }
-        await({ custom.listCustom.value!!.data!! }) { it.isEmpty() }
+        until { custom.deleteSuccess.value }
+        until { custom.listCustom.value!!.data!!.isEmpty() }
         assertFalse(folder.exists())
     }
 
@@ -98,11 +82,11 @@ class DataLayerTest {
         val main = provider[MainViewModel::class.java]
         main.getDataAlbum()
         main.insertAlbum(Album(url = "/videos/take.mp4"))
-        val albums = await({ main.albumData.value }) { it.size == 2 }
+        val albums = await { main.albumData.value.takeIf { it.size == 2 } }
         assertTrue(albums[0].isAdd)
         assertEquals("/videos/take.mp4", albums[1].url)
         main.deleteAlbum(albums[1])
-        await({ main.albumData.value }) { it.size == 1 }
+        until { main.albumData.value.size == 1 }
     }
 
     @Test
@@ -120,7 +104,7 @@ class DataLayerTest {
         }
         val main = MainViewModel_Factory.newInstance(api, filterImpl)
         main.getHomepageData()
-        val (trending, cats, dogs) = await({ main.homepageData.value }) { it.isNotEmpty() }
+        val (trending, cats, dogs) = await { main.homepageData.value.takeIf { it.isNotEmpty() } }
 
         assertEquals("Trending", trending.name)
         assertEquals(cats.videos, trending.videos)

@@ -1,21 +1,19 @@
 package com.brarario.filter.viewmodel
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import com.brarario.filter.AppStart
 import com.brarario.filter.CemApplication
 import com.brarario.filter.StubContentServer
 import com.brarario.filter.data.model.Answer
 import com.brarario.filter.data.model.FilterModel
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlayViewModelTest {
@@ -47,12 +45,7 @@ class PlayViewModelTest {
 
         val images = "${host}RankingFilter/Fast_Food/Images/"
         viewModel.downloadImages("Food", listOf("${images}Image9.png", "http://127.0.0.1:1/Image2.png", "${images}Image3.png"))
-        repeat(300) {
-            if (!viewModel.downloadSuccess.value) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertFalse(viewModel.downloadSuccess.value)
+        AppStart.until { !viewModel.downloadSuccess.value }
         assertEquals(listOf("Image3.png"), File(app.cacheDir, "Food").list()!!.toList())
         assertEquals("cached", File(cached, "Image1.png").readText())
     }

@@ -4,22 +4,19 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.RectF
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.camera.core.CameraSelector
 import androidx.camera.view.PreviewView
+import com.brarario.filter.AppStart
 import com.example.cameravideo.face_detection.FaceContourGraphic
 import com.google.mlkit.vision.face.Face
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CameraManagerTest {
@@ -49,14 +46,7 @@ class CameraManagerTest {
     /** Lets camera frames through and draws the overlay as the screen would, until [done]. */
     private fun runFrames(overlay: GraphicOverlay, done: () -> Boolean) {
         val canvas = Canvas(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888))
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInCamera.FRAME_INTERVAL_MS))
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-            overlay.draw(canvas)
-            if (done()) return
-        }
-        fail("no frame reached the overlay")
+        AppStart.until { overlay.draw(canvas).let { done() } }
     }
 
     @Test

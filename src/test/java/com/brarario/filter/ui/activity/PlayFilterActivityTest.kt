@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.brarario.filter.AppStart
+import com.brarario.filter.AppStart.until
 import com.brarario.filter.R
 import com.brarario.filter.StubContentServer
 import com.brarario.filter.data.model.FilterModel
@@ -17,12 +18,13 @@ import com.brarario.filter.ui.adapter.AnswerAdapter
 import com.brarario.filter.ui.adapter.TimeCountDownAdapter
 import com.example.cameravideo.camerax.GraphicOverlay
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norribex.admodule.AdTestSupport
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 class PlayFilterActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @After
-    fun clearRemoteConfig() = FirebaseRemoteConfig.serverValues.clear()
+    @Before
+    fun reset() = AdTestSupport.reset()
 
     /**
      * Opens the "Fast Food" challenge (a folder with a space) from the home screen, camera and
@@ -54,15 +56,6 @@ class PlayFilterActivityTest {
         // The images are downloaded, and the camera starts once the permissions are answered.
         until { !play.binding.viewLoading.root.isShown && play.binding.graphicOverlayFinder.callback != null }
         return play
-    }
-
-    /** Lets time pass, for the camera and the ads too, until [done] holds. */
-    private fun until(done: () -> Boolean) {
-        repeat(60) {
-            if (done()) return
-            AppStart.run(50)
-        }
-        throw AssertionError("never happened")
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -59,15 +59,10 @@ class ResultTest {
     /** A take in the cache, as the recording leaves it. */
     private fun take(from: File = video): File = from.copyTo(File(app.cacheDir, "take.mp4"), true)
 
-    /** Follows the screen [from] starts, waiting for it up to 10 s. */
+    /** Follows the screen [from] starts. */
     private fun <T : Activity> next(from: Activity, screen: Class<T>): T {
-        var intent = shadowOf(from).nextStartedActivity
-        for (i in 0 until 200) {
-            if (intent != null) break
-            AppStart.run(50)
-            intent = shadowOf(from).nextStartedActivity
-        }
-        assertEquals(screen.name, intent!!.component!!.className)
+        val intent = AppStart.await { shadowOf(from).nextStartedActivity }
+        assertEquals(screen.name, intent.component!!.className)
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
@@ -127,7 +122,7 @@ class ResultTest {
         val preview = preview(take)
 
         preview.binding.btnNext.performClick()
-        for (i in 0 until 100) if (preview.binding.viewLoading.root.visibility == View.VISIBLE) AppStart.run(50)
+        AppStart.until { preview.binding.viewLoading.root.visibility != View.VISIBLE }
 
         assertEquals(View.GONE, preview.binding.viewLoading.root.visibility)
         assertTrue(take.exists())
@@ -176,7 +171,7 @@ class ResultTest {
         assertTrue(result.isFinishing)
         val main = ViewModelProvider(ViewModelStore(), app.viewModelFactory)[MainViewModel::class.java]
         main.getDataAlbum()
-        for (i in 0 until 100) if (main.albumData.value.size < 2) AppStart.run(50)
+        AppStart.until { main.albumData.value.size >= 2 }
         assertEquals(listOf(true, false), main.albumData.value.map { it.isAdd })
         assertEquals(saved.path, main.albumData.value[1].url)
     }

@@ -15,9 +15,11 @@ import com.brarario.filter.AppStart
 import com.brarario.filter.R
 import com.brarario.filter.ui.activity.MainActivity
 import com.brarario.filter.ui.activity.PreviewAlbumActivity
+import com.norribex.admodule.AdTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +45,9 @@ class GalleryTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
+    @Before
+    fun reset() = AdTestSupport.reset()
+
     /** The Profile tab's gallery, for a user who has answered the notification permission (one request at a time). */
     private fun gallery(): Pair<MainActivity, ProfileFragment> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -51,7 +56,7 @@ class GalleryTest {
         AppStart.run(400)
         val profile = main.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         profile.binding.llAlbum.performClick()
-        for (i in 0 until 100) if (profile.binding.rcvAlbum.findViewHolderForAdapterPosition(0) == null) AppStart.run(50)
+        AppStart.until { profile.binding.rcvAlbum.findViewHolderForAdapterPosition(0) != null }
         return main to profile
     }
 
@@ -80,7 +85,7 @@ class GalleryTest {
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
             Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7")))
-        for (i in 0 until 100) if (rows(profile).isEmpty()) AppStart.run(50)
+        AppStart.until { rows(profile).isNotEmpty() }
         assertEquals(listOf(picked.path), rows(profile))
 
         AppStart.run(400)
@@ -95,8 +100,7 @@ class GalleryTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete)!!.performClick()
 
         assertTrue(preview.isFinishing)
-        for (i in 0 until 100) if (rows(profile).isNotEmpty()) AppStart.run(50)
-        assertEquals(emptyList<String>(), rows(profile))
+        AppStart.until { rows(profile).isEmpty() }
     }
 
     @Test
