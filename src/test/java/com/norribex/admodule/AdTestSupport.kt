@@ -1,5 +1,6 @@
 package com.norribex.admodule
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import com.android.billingclient.api.StandInBilling
@@ -20,6 +21,7 @@ import com.norribex.admodule.view.CemNativeAdView
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -35,6 +37,9 @@ object AdTestSupport {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
     val adManager: CemAdManager get() = CemAdManager.getInstance()
+
+    /** A started screen for the module to show its ads over. */
+    fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     fun reset() {
         StandInAds.reset()

@@ -1,6 +1,5 @@
 package com.norribex.admodule
 
-import android.app.Activity
 import android.app.Application
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.StandInAds
@@ -29,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -69,7 +67,7 @@ class ConfigAndStartTest {
     @Test
     fun `consent is gathered, then the SDKs start and the app-open ad and interstitials are preloaded`() {
         fetchConfig()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = AdTestSupport.activity()
         val consent = GoogleConsentManager.getInstance()
         var formError: FormError? = FormError(-1, "not called")
         consent.gatherConsentDebugWithGeography(activity, "HASH", adManager.getAdManager?.adConfig?.appId) {

@@ -1,6 +1,5 @@
 package com.norribex.admodule
 
-import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -9,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.AdView
 import com.norribex.admodule.AdTestSupport.adManager
+import com.norribex.admodule.AdTestSupport.activity
 import com.norribex.admodule.AdTestSupport.admob
 import com.norribex.admodule.AdTestSupport.app
 import com.norribex.admodule.AdTestSupport.config
@@ -58,8 +58,6 @@ class FullScreenAdsTest {
             }
         }
     }
-
-    private fun activity() = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test
     fun `a reward ad loads, shows and hands over its reward`() {

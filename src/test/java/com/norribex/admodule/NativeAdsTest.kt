@@ -1,6 +1,5 @@
 package com.norribex.admodule
 
-import android.app.Activity
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -60,7 +58,7 @@ class NativeAdsTest {
     @Test
     fun `a collapsible native opens expanded in a popup and collapses into the container`() {
         fetchConfig()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = AdTestSupport.activity()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val container = FrameLayout(activity)
         activity.setContentView(container)

@@ -1,10 +1,10 @@
 package com.norribex.admodule
 
-import android.app.Activity
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.StandInBilling
 import com.brarario.filter.AppStart.until
 import com.norribex.admodule.AdTestSupport.adManager
+import com.norribex.admodule.AdTestSupport.activity
 import com.norribex.admodule.AdTestSupport.app
 import com.norribex.admodule.AdTestSupport.fetchConfig
 import com.norribex.admodule.inter.PurchaseCallback
@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +57,6 @@ class PurchaseTest {
     fun tearDown() = purchaseManager.onDestroyPurchase()
 
     private fun initBilling() = runBlocking { purchaseManager.initBilling(app) }
-
-    private fun activity() = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test
     fun `billing answers unpaid, so there is no VIP and a purchase flow fails`() {

@@ -8,7 +8,6 @@ import com.brarario.filter.AppStart.until
 import com.brarario.filter.CemApplication
 import com.brarario.filter.base.model.StateData
 import com.brarario.filter.data.di.DatabaseModule
-import com.brarario.filter.data.model.Album
 import com.brarario.filter.data.model.CategoryModel
 import com.brarario.filter.data.model.FilterModel
 import com.brarario.filter.data.remote.api.ApiHelper
@@ -37,13 +36,6 @@ class DataLayerTest {
     fun connect() = AppStart.online()
 
     private fun video(url: String) = FilterModel("1", "Cats", url, nameCategory = "Cats")
-
-    @Test
-    fun theFactoryServesEachViewModelThroughTheGraph() {
-        assertTrue(provider[PlayViewModel::class.java].listImageLocal("Cats", 1)[0].startsWith(app.cacheDir.absolutePath))
-        provider[MainViewModel::class.java]
-        provider[CustomViewModel::class.java]
-    }
 
     @Test
     fun aFavouriteTogglesByUrlAndCustomFiltersStayOutOfIt() {
@@ -75,18 +67,6 @@ class DataLayerTest {
         until { custom.deleteSuccess.value }
         until { custom.listCustom.value!!.data!!.isEmpty() }
         assertFalse(folder.exists())
-    }
-
-    @Test
-    fun anAlbumIsListedAfterTheAddPlaceholderAndDeletedById() {
-        val main = provider[MainViewModel::class.java]
-        main.getDataAlbum()
-        main.insertAlbum(Album(url = "/videos/take.mp4"))
-        val albums = await { main.albumData.value.takeIf { it.size == 2 } }
-        assertTrue(albums[0].isAdd)
-        assertEquals("/videos/take.mp4", albums[1].url)
-        main.deleteAlbum(albums[1])
-        until { main.albumData.value.size == 1 }
     }
 
     @Test

@@ -24,6 +24,7 @@ class PlayViewModelTest {
     fun theSlotsAreNumberedFromOneAndTheImagesListedFromTheHostOrTheCustomFolder() {
         assertEquals(listOf(Answer(1), Answer(2), Answer(3)), viewModel.listRank(3))
         assertEquals(emptyList<Answer>(), viewModel.listRank(0))
+        assertTrue(viewModel.listImageLocal("Cats", 1)[0].startsWith(app.cacheDir.absolutePath))
 
         val host = StubContentServer.start()
         assertEquals((1..2).map { "${host}RankingFilter/Fast_Food/Images/Image$it.png" },

@@ -51,8 +51,8 @@ class PlayFilterActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val main = AppStart.launch() as FragmentActivity
         PlayFilterActivity.start(main, FilterModel("1", "Fast Food", "", number_images = 4, number_ranks = 3))
-        until { shadowOf(main).peekNextStartedActivity() != null } // after the inter_detail interstitial
-        val play = Robolectric.buildActivity(PlayFilterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val opened = AppStart.await { shadowOf(main).nextStartedActivity } // after the inter_detail interstitial
+        val play = Robolectric.buildActivity(PlayFilterActivity::class.java, opened).setup().get()
         // The images are downloaded, and the camera starts once the permissions are answered.
         until { !play.binding.viewLoading.root.isShown && play.binding.graphicOverlayFinder.callback != null }
         return play
@@ -104,8 +104,7 @@ class PlayFilterActivityTest {
         assertTrue((1..10).none { idle(120); shownImage(b) == placed })
 
         b.btnRecording.performClick() // without the remote pause flag a tap ends the take
-        until { shadowOf(play).peekNextStartedActivity() != null } // after the inter_finish interstitial
-        val preview = shadowOf(play).nextStartedActivity
+        val preview = AppStart.await { shadowOf(play).nextStartedActivity } // after the inter_finish interstitial
         assertEquals(PreviewWithMusic::class.java.name, preview.component!!.className)
         assertTrue(Regex("${app.cacheDir}/\\d+\\.mp4").matches(preview.getStringExtra("OUTPUT")!!))
         assertTrue(play.isFinishing)

@@ -183,10 +183,14 @@ class ResultTest {
 
         result.binding.btnShare.performClick()
         @Suppress("DEPRECATION")
-        val share = shadowOf(result).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val chooser = shadowOf(result).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("video/mp4", share.type)
         @Suppress("DEPRECATION")
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.brarario.filter.fileProvider", uri.authority)
         assertArrayEquals(take.readBytes(), app.contentResolver.openInputStream(uri)!!.readBytes())
 
         result.binding.exoPlayerView.performClick()
