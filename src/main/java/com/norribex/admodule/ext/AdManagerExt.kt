@@ -4,6 +4,7 @@ import com.norribex.admodule.data.AdManager
 import com.norribex.admodule.data.AdUnitItem
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.enums.AdNetwork
+import com.norribex.admodule.manager.ConfigManager
 
 fun AdManager?.getPlacementItem(key: String?): PlacementItem? = key?.let { this?.placementList?.get(it) }
 
@@ -23,3 +24,14 @@ fun AdManager.getAdmobUnits(placementItem: PlacementItem): List<AdUnitItem> =
  * The next unit of a waterfall to try; the caller removes the units that failed.
  */
 fun List<AdUnitItem>.getAdUnit(): AdUnitItem? = firstOrNull()
+
+/**
+ * The first AdMob unit of the placement, or null when ads or the placement are off: banners,
+ * app-open and reward ads load that one.
+ */
+fun ConfigManager.firstAdmobUnit(placementKey: String): AdUnitItem? {
+    val adManager = adManagement
+    return adManager.getPlacementItem(placementKey)
+        ?.takeIf { isEnable && it.enable }
+        ?.let { adManager?.getAdmobUnits(it)?.getAdUnit() }
+}

@@ -23,6 +23,7 @@ import com.norribex.admodule.data.ErrorCode
 import com.norribex.admodule.data.PlacementItem
 import com.norribex.admodule.enums.AdNetwork
 import com.norribex.admodule.ext.CallbackHolder
+import com.norribex.admodule.ext.firstAdmobUnit
 import com.norribex.admodule.ext.getAdUnit
 import com.norribex.admodule.ext.getAdmobUnits
 import com.norribex.admodule.ext.getPlacementItem
@@ -210,9 +211,7 @@ class CemAdManager private constructor() {
         callback: BannerAdListener?,
         screenName: String?
     ) {
-        val unit = getPlacementItem(placementKey)
-            ?.takeIf { configManager.isEnable && it.enable }
-            ?.let { getAdManager?.getAdmobUnits(it)?.firstOrNull() }
+        val unit = configManager.firstAdmobUnit(placementKey)
         if (unit == null) {
             container.gone()
             callback?.onBannerFailed("banner $placementKey off")

@@ -7,8 +7,7 @@ import android.util.Log
 import com.norribex.admodule.ads.admob.AdmobAppOpenAdManager
 import com.norribex.admodule.enums.AdNetwork
 import com.norribex.admodule.ext.CallbackHolder
-import com.norribex.admodule.ext.getAdmobUnits
-import com.norribex.admodule.ext.getPlacementItem
+import com.norribex.admodule.ext.firstAdmobUnit
 import com.norribex.admodule.inter.InterstitialShowCallback
 import com.norribex.admodule.inter.OpenLoadCallback
 import com.norribex.admodule.view.CemOpenAd
@@ -56,11 +55,7 @@ object CemAppOpenManager : Application.ActivityLifecycleCallbacks {
      */
     fun loadAd() {
         val manager = openAdManager ?: return
-        val configManager = ConfigManager.singleInstance
-        val adManager = configManager.adManagement ?: return
-        val placementItem = adManager.getPlacementItem(OPEN_PLACEMENT)
-            ?.takeIf { configManager.isEnable && it.enable } ?: return
-        val unit = adManager.getAdmobUnits(placementItem).firstOrNull() ?: return
+        val unit = ConfigManager.singleInstance.firstAdmobUnit(OPEN_PLACEMENT) ?: return
         manager.onLoaded(unit.adUnit, object : OpenLoadCallback {
             override fun onAdLoaded(ad: CemOpenAd) {
                 Log.d(TAG, "onAdLoaded: ${unit.adUnit}")

@@ -6,9 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.norribex.admodule.ads.admob.AdmobRewardAdManager
 import com.norribex.admodule.data.RewardAdItem
-import com.norribex.admodule.ext.getAdUnit
-import com.norribex.admodule.ext.getAdmobUnits
-import com.norribex.admodule.ext.getPlacementItem
+import com.norribex.admodule.ext.firstAdmobUnit
 import com.norribex.admodule.inter.RewardItemCallback
 import com.norribex.admodule.inter.RewardLoadCallback
 import com.norribex.admodule.inter.RewardShowCallback
@@ -27,11 +25,7 @@ object CemRewardAdManager {
      * the failure.
      */
     fun loadReward(context: Context, placementKey: String, callback: RewardLoadCallback? = null) {
-        val configManager = ConfigManager.singleInstance
-        val adManager = configManager.adManagement
-        val unit = adManager.getPlacementItem(placementKey)
-            ?.takeIf { configManager.isEnable && it.enable }
-            ?.let { adManager?.getAdmobUnits(it)?.getAdUnit() }
+        val unit = ConfigManager.singleInstance.firstAdmobUnit(placementKey)
             ?: return callback?.onLoadedFailed("reward $placementKey off") ?: Unit
         rewardAds[placementKey] = AdmobRewardAdManager.newInstance(unit.adUnit).load(context, callback)
     }
