@@ -10,15 +10,16 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Returns the text after the last '/'. Example: "a/b/c.mp3" gives "c.mp3". With no '/' the whole
- * string comes back, and a trailing '/' gives "".
- */
-/**
  * The two content hosts, each a setting (a system property) that defaults to the host the app uses:
  * JSON and media on the first, challenge images on the second.
  */
 val HOST_ASSETS: String get() = System.getProperty("content.assets", "https://assets.example/")!!
 val HOST_FILTERS: String get() = System.getProperty("content.filters", "https://filters.example/")!!
+
+/**
+ * Returns the text after the last '/'. Example: "a/b/c.mp3" gives "c.mp3". With no '/' the whole
+ * string comes back, and a trailing '/' gives "".
+ */
 
 fun String.getFileNameFromUrl(): String {
     return this.substring(this.lastIndexOf('/') + 1)

@@ -1,16 +1,11 @@
 package com.brarario.filter.utils
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Build
+import com.brarario.filter.data.utils.NetworkHelper
 
 object NetWorkUtils {
-    fun isNetworkConnected(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    fun isNetworkConnected(context: Context): Boolean = NetworkHelper(context).isNetworkConnected()
 }
 
 object VersionUtils {

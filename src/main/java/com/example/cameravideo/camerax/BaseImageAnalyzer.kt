@@ -23,7 +23,7 @@ abstract class BaseImageAnalyzer<T> : ImageAnalysis.Analyzer {
         // A row may be padded past the image width.
         val rows = Bitmap.createBitmap(plane.rowStride / plane.pixelStride, imageProxy.height, Bitmap.Config.ARGB_8888)
         rows.copyPixelsFromBuffer(plane.buffer.rewind())
-        val bitmap = Bitmap.createBitmap(rows, 0, 0, imageProxy.width, imageProxy.height)
+        val bitmap = if (rows.width == imageProxy.width) rows else Bitmap.createBitmap(rows, 0, 0, imageProxy.width, imageProxy.height)
         bitmapFrame(bitmap)
         detectInImage(InputImage.fromBitmap(bitmap, imageProxy.imageInfo.rotationDegrees))
             .addOnSuccessListener { results ->
