@@ -95,7 +95,9 @@ public class AndroidResources {
         }
         for (Map.Entry<String, Set<String>> e : byPackage.entrySet())
             writeR(e.getKey(), e.getValue(), fin, arrays);
-        for (String pkg : EXTRA_PACKAGES) writeR(pkg, fin.keySet(), fin, arrays);
+        Set<String> all = new TreeSet<>(fin.keySet());
+        all.addAll(arrays.keySet());
+        for (String pkg : EXTRA_PACKAGES) writeR(pkg, all, fin, arrays);
 
         // 7. The committed ids must be the ones aapt gave.
         List<String> bad = new ArrayList<>();
@@ -396,14 +398,6 @@ public class AndroidResources {
             } else if (arrays.containsKey(key)) {
                 b.append("    public static int[] ").append(name).append(" = {")
                         .append(arrays.get(key).stream().map(i -> "0x" + Integer.toHexString(i)).collect(Collectors.joining(",")))
-                        .append("};\n");
-            }
-        }
-        if (names == fin.keySet()) {
-            for (Map.Entry<String, List<Integer>> e : arrays.entrySet()) {
-                String name = e.getKey().substring(e.getKey().indexOf('/') + 1);
-                types.computeIfAbsent("styleable", k -> new StringBuilder()).append("    public static int[] ").append(name).append(" = {")
-                        .append(e.getValue().stream().map(i -> "0x" + Integer.toHexString(i)).collect(Collectors.joining(",")))
                         .append("};\n");
             }
         }
