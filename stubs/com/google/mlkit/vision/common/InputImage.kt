@@ -6,9 +6,6 @@ import android.graphics.Bitmap
 
 class InputImage private constructor(val bitmapInternal: Bitmap, val rotationDegrees: Int) {
 
-    val width: Int get() = bitmapInternal.width
-    val height: Int get() = bitmapInternal.height
-
     companion object {
         @JvmStatic
         fun fromBitmap(bitmap: Bitmap, rotationDegrees: Int) = InputImage(bitmap, rotationDegrees)

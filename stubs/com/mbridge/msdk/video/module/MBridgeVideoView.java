@@ -4,24 +4,15 @@ package com.mbridge.msdk.video.module;
 
 final class MBridgeVideoView {
     final ClickState b_3 = new ClickState();
-    String lastEvent;
-    boolean templateClicked;
 
-    static void access$21500(MBridgeVideoView view, String event) {
-        view.lastEvent = event;
-    }
+    static void access$21500(MBridgeVideoView view, String event) {}
 
-    static void access$21400(MBridgeVideoView view) {
-        view.templateClicked = true;
-    }
+    static void access$21400(MBridgeVideoView view) {}
 
     static final class ClickState {
-        private int triggerClickSource;
         private TemplateMode rewardTemplateMode;
 
-        void setTriggerClickSource(int source) {
-            triggerClickSource = source;
-        }
+        void setTriggerClickSource(int source) {}
 
         TemplateMode getRewardTemplateMode() {
             return rewardTemplateMode;
