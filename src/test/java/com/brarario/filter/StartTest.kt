@@ -1,15 +1,19 @@
 package com.brarario.filter
 
+import android.provider.Settings
 import com.brarario.filter.ui.activity.IntroActivity
 import com.brarario.filter.ui.activity.MainActivity
+import com.brarario.filter.utils.generateUniqueKey
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norribex.admodule.AdTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +27,15 @@ class StartTest {
 
         assertEquals(listOf("HomeFragment"), AppStart.shownFragments(main))
         assertTrue(main.binding.oneBottomLayout.isShown)
+    }
+
+    @Test
+    fun theSplashUserIdTellsApartTwoDevicesOfOneModel() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "1f2e3d4c5b6a7980")
+        val first = generateUniqueKey(app)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0a9b8c7d6e5f4031")
+        assertNotEquals(first, generateUniqueKey(app))
     }
 
     @Test

@@ -52,10 +52,10 @@ fun loadGlideNoCacheOrLoadThumb(
     urlThumb: String,
     imageView: ImageView
 ) {
-    // Loads urlThumb, not uri. uri appears only in the failure log.
+    // Loads uri; urlThumb is the fallback when it fails.
     Glide.with(context)
         .asBitmap()
-        .load(urlThumb)
+        .load(uri)
         .diskCacheStrategy(DiskCacheStrategy.NONE)
         .signature(ObjectKey(System.currentTimeMillis()))
         .skipMemoryCache(false)
@@ -68,7 +68,7 @@ fun loadGlideNoCacheOrLoadThumb(
                 isFirstResource: Boolean
             ): Boolean {
                 Log.d("TAG000", "onLoadFailed: $uri - ${e?.message}")
-                // On failure, retries the same urlThumb through the uncached loader.
+                // On failure, loads urlThumb through the uncached loader instead.
                 loadAnyGlide(context, urlThumb, imageView)
                 // Returning false lets Glide continue its normal failure handling.
                 return false
@@ -94,7 +94,7 @@ fun loadThumbDeck(
     folder: String?,
     imageView: ImageView
 ) {
-    if (url == null && folder == null) return
+    if (url == null || folder == null) return
     val path = "${url}$folder/thumb.png"
     Glide.with(context).load(path).into(imageView)
 }

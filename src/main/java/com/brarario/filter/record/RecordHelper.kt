@@ -35,13 +35,13 @@ class RecordHelper(private val activity: Activity, private val metrics: DisplayM
     if(null == mediaProjection)
       mediaProjection = mediaProjectionManager.getMediaProjection(resutCode, intent)
     // The recorder must be prepared before its surface is passed to the virtual display, and
-    // start() comes only once frames can reach it.
-    initMediaRecorder()
+    // start() comes only once frames can reach it. A recorder that failed to prepare is not started.
+    if (!initMediaRecorder()) return
     virtualDisplay = getVirtualDisplay()
     mediaRecorder.start()
   }
 
-  private fun initMediaRecorder() {
+  private fun initMediaRecorder(): Boolean {
     try {
       mediaRecorder = MediaRecorder()
       // MediaRecorder requires this order: sources, output format, file, size and encoders, then
@@ -56,15 +56,17 @@ class RecordHelper(private val activity: Activity, private val metrics: DisplayM
       )
       mediaRecorder.setOutputFile(videoFile.absolutePath)
       val profile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH)
-      mediaRecorder.setVideoSize(1920, 1080)
+      mediaRecorder.setVideoSize(metrics.widthPixels, metrics.heightPixels)
       mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
       mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
       mediaRecorder.setVideoEncodingBitRate(3000000)
       mediaRecorder.setVideoFrameRate(profile.videoFrameRate)
       mediaRecorder.setVideoEncodingBitRate(profile.videoBitRate);
       mediaRecorder.prepare()
+      return true
     } catch (e: Exception) {
       e.printStackTrace()
+      return false
     }
   }
 
@@ -83,6 +85,8 @@ class RecordHelper(private val activity: Activity, private val metrics: DisplayM
   fun finishRecord() {
     mediaRecorder.stop()
     mediaRecorder.reset()
+    mediaRecorder.release()
+    virtualDisplay?.release()
     virtualDisplay = null
     mediaProjection?.stop()
     mediaProjection = null

@@ -70,7 +70,7 @@ fun getOutPutWaterMark(context: Context): String {
 /**
  * Muxes the first video track of videoPath with the first audio track of audioPath into an MP4,
  * trimming audio to the video's length. On success it invokes the callback and then deletes
- * videoPath. On failure it only logs, and the callback is not called.
+ * videoPath. On failure it logs and releases the extractors, and the callback is not called.
  */
 fun addAudioToVideo(
     context: Context,
@@ -121,6 +121,8 @@ fun addAudioToVideo(
     } catch (e: Exception) {
         Log.d("TAG000", "addAudioToVideo: ${e.message}")
         e.printStackTrace()
+        videoExtractor.release()
+        audioExtractor.release()
     }
 
 }
@@ -131,6 +133,7 @@ fun copyRawResourceToCache(context: Context, resourceId: Int, fileName: String):
 
     // A non-empty cached copy is returned as is. A zero-length file is overwritten.
     if (cacheFile.exists() && cacheFile.length() > 0L) {
+        inputStream.close()
         return cacheFile.absolutePath
     }
 

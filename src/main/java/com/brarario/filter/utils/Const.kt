@@ -1,6 +1,8 @@
 package com.brarario.filter.utils
 
+import android.content.Context
 import android.os.Build
+import android.provider.Settings
 import com.brarario.filter.R
 import com.brarario.filter.data.model.Sound
 import com.brarario.filter.data.model.TimeCountDown
@@ -93,10 +95,12 @@ const val TYPE_ADD_IMAGE = 3
 const val MUSIC = "MUSIC"
 
 /**
- * The same manufacturer, model and serial always produce the same key.
+ * The same manufacturer, model and Android ID always produce the same key. The serial is not
+ * readable on current Android, while the Android ID differs from device to device.
  */
-fun generateUniqueKey(): String {
-    val androidId = Build.MANUFACTURER + Build.MODEL + Build.SERIAL
+fun generateUniqueKey(context: Context): String {
+    val androidId = Build.MANUFACTURER + Build.MODEL +
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     return hashString(androidId)
 }
 

@@ -33,6 +33,7 @@ class FileDownloader(
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
+                    response.close()
                     listener.onDownloadComplete(false, null)
                     return
                 }

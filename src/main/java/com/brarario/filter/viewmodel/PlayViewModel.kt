@@ -113,6 +113,8 @@ class PlayViewModel @Inject constructor(
     }
 
     fun downloadImages(fd: String, imageUrls: List<String>) {
+        // Reset first, so an earlier success is not reported for these images.
+        _downloadSuccess.value = false
         var isAllDownloadsSuccessful = true
         val client = OkHttpClient()
         try {
@@ -134,6 +136,7 @@ class PlayViewModel @Inject constructor(
                                         "downloadImages2: ${response.code} for $url\""
                                     )
                                     isAllDownloadsSuccessful = false
+                                    response.close()
                                     // Skips only this URL; the loop goes on with the rest, and the
                                     // overall result stays false.
                                     return@forEach
@@ -150,6 +153,7 @@ class PlayViewModel @Inject constructor(
                                 file.outputStream().use { output ->
                                     inputStream.copyTo(output)
                                 }
+                                response.close()
                                 // An empty file after copying counts as a failed download.
                                 if (file.exists() && file.length() > 0) {
                                     Log.d("TAG123", "downloadImages: ")

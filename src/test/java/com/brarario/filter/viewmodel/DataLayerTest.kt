@@ -1,5 +1,6 @@
 package com.brarario.filter.viewmodel
 
+import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.brarario.filter.AppStart
@@ -26,6 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -50,6 +53,21 @@ class DataLayerTest {
         main.insertData(video("https://x/1.mp4"))
         until { main.favoriteData.value.isEmpty() }
         assertEquals(1, custom.listCustom.value!!.data!!.size)
+    }
+
+    @Test
+    fun storedFavouritesAndCustomFiltersShowOffline() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val main = provider[MainViewModel::class.java]
+        val custom = provider[CustomViewModel::class.java]
+        custom.saveFilterToLocal(FilterModel("9", "Mine_9", "https://x/1.mp4", nameCategory = "Mine"))
+        main.insertData(video("https://x/2.mp4"))
+        custom.getDataCustom()
+        main.getDataFavorite()
+
+        assertEquals("Mine_9", await { custom.listCustom.value?.data?.singleOrNull() }.folder)
+        assertEquals("https://x/2.mp4", await { main.favoriteData.value.singleOrNull() }.url)
     }
 
     @Test

@@ -8,7 +8,9 @@ import com.brarario.filter.StubContentServer
 import com.brarario.filter.data.model.Answer
 import com.brarario.filter.data.model.FilterModel
 import java.io.File
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +46,17 @@ class PlayViewModelTest {
         viewModel.downloadImages("Cats", listOf("http://127.0.0.1:1/Image1.png", "http://127.0.0.1:1/Image2.png"))
         assertTrue(viewModel.downloadSuccess.value)
 
+        // The earlier success is not reported while new images are on their way (from a server that never answers).
+        ServerSocket(0).use { silent ->
+            viewModel.downloadImages("Food", listOf("http://127.0.0.1:${silent.localPort}/Image1.png"))
+            assertFalse(viewModel.downloadSuccess.value)
+        }
+
         val images = "${host}RankingFilter/Fast_Food/Images/"
         viewModel.downloadImages("Food", listOf("${images}Image9.png", "http://127.0.0.1:1/Image2.png", "${images}Image3.png"))
-        AppStart.until { !viewModel.downloadSuccess.value }
+        AppStart.until { File(app.cacheDir, "Food").list()?.isNotEmpty() == true }
+        AppStart.run(200)
+        assertFalse(viewModel.downloadSuccess.value)
         assertEquals(listOf("Image3.png"), File(app.cacheDir, "Food").list()!!.toList())
         assertEquals("cached", File(cached, "Image1.png").readText())
     }

@@ -68,7 +68,7 @@ class IntroActivity : BaseFilterActivity<ActivityIntroBinding>() {
 
         LogEventManager.logEventAndParams(
             this, "splash_show", hashMapOf(
-                "USER_ID" to generateUniqueKey()
+                "USER_ID" to generateUniqueKey(this)
             )
         )
     }

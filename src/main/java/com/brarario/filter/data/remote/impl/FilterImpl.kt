@@ -37,10 +37,9 @@ class FilterImpl @Inject constructor(
     }
 
     /**
-     * When offline, this flow completes without emitting anything, not even an empty list.
+     * The stored favourites, online or offline.
      */
     override fun getDataFavorite(): Flow<List<FilterModel>> = flow {
-        if (!networkHelper.isNetworkConnected()) return@flow
         try {
             // If collection returns normally, the flow ends here, so the empty list below is
             // emitted only after collection throws.
@@ -96,7 +95,6 @@ class FilterImpl @Inject constructor(
     }
 
     override fun getDataCustom(): Flow<List<FilterModel>> = flow {
-        if (!networkHelper.isNetworkConnected()) return@flow
         try {
             return@flow filterDao.getAllCustom().collect {
                 emit(it)
