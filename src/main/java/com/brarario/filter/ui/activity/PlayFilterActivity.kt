@@ -63,8 +63,6 @@ import com.brarario.filter.viewmodel.PlayViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import java.io.IOException
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -217,6 +215,10 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
             randomData()
         }
     }
+
+    // Touches that no view takes reach the swipe detector.
+    override fun onTouchEvent(event: MotionEvent): Boolean =
+        gestureDetector?.onTouchEvent(event) == true || super.onTouchEvent(event)
 
     override fun initOnClickListener() {
         super.initOnClickListener()
@@ -395,12 +397,13 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
     }
 
     /**
-     * Only the progress animation is paused here. The flags are left alone so onResume can tell
-     * that recording was under way.
+     * The progress animation and a running recorder are paused here. The flags are left alone so
+     * onResume can tell that recording was under way.
      */
     private fun pauseRecordWhenOnBackground() {
         if (mPause) return
         binding.btnRecording.pauseRecord()
+        if (mRecording) mViewRecorder?.pause()
     }
 
     private fun resumeRecord() {
@@ -468,9 +471,9 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
             Log.d("TAG123", "startRecord: ")
             mViewRecorder?.prepare()
             mViewRecorder?.start()
-            // mRecording becomes true only after start returns without an IOException.
+            // mRecording becomes true only after start returns without an exception.
             mRecording = true
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             mRecording = false
             Log.d("TAG123", "startRecord: fails ${e.message}")
         }
@@ -640,6 +643,7 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
             if (mediaMusic != null && mediaMusic?.isPlaying == true) {
                 mediaMusic?.stop()
             }
+            mediaMusic?.release()
             mediaMusic = null
             // MediaPlayer.create returns null on failure, which the safe calls below allow for.
             mediaMusic = MediaPlayer.create(context, sound.source)
@@ -666,6 +670,7 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
 
     private fun resumeMusic() {
         try {
+            mediaMusic?.start()
             mediaMusic?.setVolume(1F, 1F)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -676,6 +681,7 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
         try {
             mediaMusic?.stop()
             mediaMusic?.setVolume(0F, 0F)
+            mediaMusic?.release()
             mediaMusic = null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -759,9 +765,8 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // stopMusic sets mediaMusic to null, so the pauseMusic call after it and resumeMusic in
-        // onResume do nothing until setAndPlayMusic runs again.
-        stopMusic()
+        // The music is paused, not stopped, so resumeMusic in onResume plays it on.
+        mediaMusic?.pause()
         pauseRecordWhenOnBackground()
         pauseMusic()
     }
@@ -775,6 +780,7 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
         // one-second lock.
         handler.removeCallbacksAndMessages(null)
         stopMusic()
+        mViewRecorder?.release()
         if (firebaseConfig.getBoolean("isShowNativeDetailCollap")) {
             destroyNative(
                 "${provideScreenName()}native_detail_collap",

@@ -190,9 +190,9 @@ class PlayVideoActivity : BaseFilterActivity<ActivityPlayVideoBinding>() {
                             }
                         }
                     } catch (e: Exception) {
-                        // Failures are only printed, so the user sees no toast and the screen
-                        // stays open.
+                        // On a failure the user is told, and the screen stays open.
                         e.printStackTrace()
+                        Toast.makeText(this@PlayVideoActivity, "Save failed", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

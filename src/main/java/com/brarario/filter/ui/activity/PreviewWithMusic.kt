@@ -80,7 +80,9 @@ class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
             binding.adsLayout,
             "${provideScreenName()}native_media"
         )
-        // The ExoPlayer is rebuilt on every resume, but only if the output file still exists.
+        // The ExoPlayer is rebuilt on every resume, but only if the output file still exists. The
+        // saved sound, released on pause, starts again with it.
+        if (mediaPlayer == null) playMusicWithName(dataSave.getString("MUSIC"))
         urlIntent?.let {
             val file = File(it)
             if (file.exists()) {
@@ -133,7 +135,7 @@ class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
                 playMusicWithName(nameSong)
                 playVideo()
                 binding.tvNameSong.text = nameSong
-                binding.btnCancel.isSelected = !binding.btnCancel.isSelected
+                binding.btnCancel.isSelected = true
             }
         })
     }
@@ -156,7 +158,8 @@ class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer!!.stop()
         }
-        // The old player is only stopped, never released, before the reference is replaced.
+        // The old player is released before the reference is replaced.
+        mediaPlayer?.release()
         mediaPlayer = null
         mediaPlayer = MediaPlayer.create(this, sound.source)
         mediaPlayer?.start()
@@ -174,9 +177,10 @@ class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
     }
 
     private fun pauseMusic() {
-        // The reference is dropped after pausing, so later calls such as setVolume or pauseMusic
-        // do nothing until a new sound starts.
+        // The player is released and the reference dropped after pausing, so later calls such as
+        // setVolume or pauseMusic do nothing until a new sound starts.
         mediaPlayer?.pause()
+        mediaPlayer?.release()
         mediaPlayer = null
     }
 
@@ -219,6 +223,7 @@ class PreviewWithMusic : BaseFilterActivity<ActivityPreviewWithMusicBinding>() {
 
     override fun onPause() {
         super.onPause()
+        currentPlayer?.pause()
         pauseMusic()
     }
 

@@ -2,6 +2,7 @@ package com.brarario.filter.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -127,6 +129,21 @@ class ResultTest {
         assertEquals(View.GONE, preview.binding.viewLoading.root.visibility)
         assertTrue(take.exists())
         assertNull(shadowOf(preview).nextStartedActivity)
+    }
+
+    @Test
+    fun theSoundIsReleasedInTheBackgroundAndPlaysAgainOnReturn() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        PreviewWithMusic.start(host, take().path)
+        val screen = Robolectric.buildActivity(PreviewWithMusic::class.java, AppStart.await { shadowOf(host).nextStartedActivity }).setup()
+        val player = { PreviewWithMusic::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(screen.get()) as MediaPlayer? }
+        val first = player()!!
+        assertTrue(first.isPlaying)
+
+        screen.pause()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        screen.resume()
+        assertTrue(player()!!.isPlaying)
     }
 
     @Test
