@@ -57,6 +57,9 @@ public class MaxNativeAdLoader {
         return true;
     }
 
+    public void destroy(MaxAd ad) {
+    }
+
     public void destroy() {
         listener = new MaxNativeAdListener() {};
     }

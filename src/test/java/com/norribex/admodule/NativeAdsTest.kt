@@ -15,6 +15,7 @@ import com.norribex.admodule.AdTestSupport.config
 import com.norribex.admodule.AdTestSupport.fetchConfig
 import com.norribex.admodule.AdTestSupport.idle
 import com.norribex.admodule.AdTestSupport.nativeCallback
+import com.norribex.admodule.inter.NativeAdCallback
 import com.norribex.admodule.manager.CustomNativeView
 import com.norribex.admodule.view.CemNativeAdView
 import org.junit.Assert.assertEquals
@@ -122,6 +123,28 @@ class NativeAdsTest {
         assertEquals(listOf("u1", "u2", "u3"), StandInAds.requests.take(3))
         assertEquals(View.VISIBLE, other.visibility)
         assertTrue(other.tertiaryView!!.text.endsWith("b1"))
+    }
+
+    @Test
+    fun `a unit that fails before the next one loads is not reported, so the caller hears the load and the collapsible shows it`() {
+        fetchConfig(config(""""n":${admob("u1", "u2")}""", """"native_collap":{"enable":true,"adsUnit":"n"}"""))
+        StandInAds.failingUnits += "u1"
+        val heard = mutableListOf<String?>()
+        adManager.loadNativeByPlacementInterface("native_collap", object : NativeAdCallback {
+            override fun onNativeLoaded(cemNativeAdView: CemNativeAdView) { heard += "loaded" }
+
+            override fun onNativeFailed(errorCode: String?) { heard += errorCode }
+        })
+        idle()
+        assertEquals(listOf("loaded"), heard)
+
+        val activity = AdTestSupport.activity()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val container = FrameLayout(activity)
+        adManager.loadAndShowNativeMangerCollapsible(activity, "native_collap", container, "Main")
+        idle()
+        assertEquals(View.VISIBLE, container.visibility)
+        assertEquals("Test ad", (container.getChildAt(0) as CustomNativeView).primaryView?.text)
     }
 
     @Test

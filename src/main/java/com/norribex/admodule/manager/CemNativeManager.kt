@@ -164,8 +164,7 @@ class CemNativeManager private constructor() {
                 callback?.onNativeLoaded(cemNativeAdView)
             }
 
-            // This runs on every failed unit, not once per waterfall, because loadNativeAd reports
-            // each failure before it tries the next unit.
+            // This runs once per waterfall, after the last unit has failed.
             override fun onNativeFailed(errorCode: String?) {
                 handleBackupFallback(placementItem, configManager, callback, errorCode)
                 scheduleBackupLoad(context, placementKey, configManager)
@@ -367,8 +366,8 @@ class CemNativeManager private constructor() {
 
         // Destroy and remove the native ad
         val placementItem = configManager.adManagement!!.getPlacementItem(placementKey)
-        (cachedAd ?: getNativeAd(placementKey, placementItem?.adsUnit ?: ""))?.destroyNative()
-        nativeAdsCache.remove(placementItem?.adsUnit)
+        cachedAd?.destroyNative()
+        nativeAdsCache.remove(placementItem?.adsUnit)?.destroyNative()
     }
 
     fun clearAll() {
@@ -426,8 +425,8 @@ class CemNativeManager private constructor() {
         units: MutableList<AdUnitItem>,
         callback: NativeAdCallback?
     ) {
-        // A failed attempt reports through callback once per unit, then once more with "adUnit
-        // null" when no unit is left.
+        // A failed waterfall reports through callback once: the last unit's error, or "adUnit
+        // null" when no unit is given.
         val adUnitItem = units.getAdUnit() ?: return callback?.onNativeFailed("adUnit null") ?: Unit
         val adManager = createNativeAd(adUnitItem) ?: return callback?.onNativeFailed("adManager null") ?: Unit
 
@@ -441,8 +440,8 @@ class CemNativeManager private constructor() {
                 // The failed unit is dropped before the retry, so each recursion works on a
                 // shorter list and the waterfall ends.
                 units.remove(adUnitItem)
-                callback?.onNativeFailed(errorCode)
-                loadNativeAd(context, placementKey, units, callback)
+                if (units.isEmpty()) callback?.onNativeFailed(errorCode)
+                else loadNativeAd(context, placementKey, units, callback)
             }
         })
     }

@@ -77,6 +77,7 @@ class NativeShowFakeActivity : AppCompatActivity(R.layout.activity_native_show_f
         onBackPressedDispatcher.addCallback(this@NativeShowFakeActivity,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
+                    isEnabled = false
                     CallbackHolder.listener?.onDismissCallback(AdNetwork.ADMOB)
                     finish()
                 }
@@ -204,6 +205,7 @@ class NativeShowFakeActivity : AppCompatActivity(R.layout.activity_native_show_f
 
     override fun onDestroy() {
         super.onDestroy()
+        cancelTimer()
         // The native ad is released only when a placement key was received.
         placementKey?.let { cemAdManager?.destroyNative(it) }
         cemAdManager = null

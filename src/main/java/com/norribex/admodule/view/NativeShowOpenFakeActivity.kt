@@ -82,6 +82,7 @@ class NativeShowOpenFakeActivity : AppCompatActivity(R.layout.activity_native_sh
             loadAndShowNativeManager()
         } catch (e: Exception) {
             CallbackHolder.listener?.onAdFailedToShowCallback(e.message.toString())
+            finish()
         }
     }
 
@@ -107,6 +108,7 @@ class NativeShowOpenFakeActivity : AppCompatActivity(R.layout.activity_native_sh
                 // Every close path comes through here, including dismissNative, so the dismiss
                 // callback always comes before finish.
                 override fun handleOnBackPressed() {
+                    isEnabled = false
                     CallbackHolder.listener?.onDismissCallback(AdNetwork.ADMOB)
                     finish()
                 }
@@ -232,6 +234,7 @@ class NativeShowOpenFakeActivity : AppCompatActivity(R.layout.activity_native_sh
 
     override fun onDestroy() {
         super.onDestroy()
+        cancelTimer()
         cemAdManager?.destroyNative(placementKey)
         // This entry is keyed by this class's simple name, not by the placement key.
         cemAdManager?.removeNativeLoaded(javaClass.simpleName)

@@ -129,6 +129,7 @@ class AdmobAppOpenAdManager private constructor(private val application: Applica
                 }
                 // Replaces any cached ad and restarts its 4-hour validity window.
                 appOpenAd = ad
+                isLoaded = true
                 loadTime = Date().time
                 adCallback?.onAdLoaded(this@AdmobAppOpenAdManager)
             }
@@ -161,6 +162,7 @@ class AdmobAppOpenAdManager private constructor(private val application: Applica
                 // second show can start while this one is up. After this, cleanupAd() finds no ad
                 // to detach from.
                 appOpenAd = null
+                isLoaded = false
                 updateLastShowTime()
                 callback?.onAdShowedCallback(AdNetwork.ADMOB)
             }
@@ -279,6 +281,7 @@ class AdmobAppOpenAdManager private constructor(private val application: Applica
     private fun cleanupAd() {
         appOpenAd?.fullScreenContentCallback = null
         appOpenAd = null
+        isLoaded = false
         isShowingAd = false
     }
 }

@@ -217,9 +217,10 @@ class AdmobNativeAdManager private constructor(private val adUnitId: String?) :
             isAllCaps = false
         }
 
-        // The rating bar is only ever made visible here and is never given a value.
+        // The rating bar is only made visible here, with the ad's rating.
         if (nativeAd.starRating != null && nativeAd.starRating!! > 0) {
             customView.getRatingBar()?.visibility = View.VISIBLE
+            customView.getRatingBar()?.rating = nativeAd.starRating!!.toFloat()
         }
 
         nativeAd.icon?.let { icon ->

@@ -35,14 +35,16 @@ class AdxNativeAdManager private constructor(private val adUnitId: String?) : Ce
 
 
     override fun loadNative(context: Context, callback: NativeAdCallback?): CemNativeAdView {
-        // With no ad unit, nothing is requested and the callback gets neither loaded nor failed.
+        // With no ad unit, nothing is requested and the callback is told the load failed.
         if (adUnitId == null) {
+            callback?.onNativeFailed("Ad unit ID is null")
             return this
         }
         val builder = AdLoader.Builder(context, adUnitId)
-        // Each successful load replaces mNativeAd. The callback receives this manager rather than
-        // the NativeAd.
+        // Each successful load destroys and replaces mNativeAd. The callback receives this manager
+        // rather than the NativeAd.
         builder.forNativeAd { nativeAd: NativeAd ->
+            mNativeAd?.destroy()
             mNativeAd = nativeAd
             callback?.onNativeLoaded(this)
         }.withAdListener(object : AdListener() {
@@ -106,6 +108,7 @@ class AdxNativeAdManager private constructor(private val adUnitId: String?) : Ce
                     if (rating != null && rating > 0.0) {
                         nativeView.ratingBar?.visibility = View.VISIBLE
                         nativeView.ratingBar?.max = 5
+                        nativeView.ratingBar?.rating = rating.toFloat()
                         nativeView.ratingBar?.let { adView.setStarRatingView(it) }
                     }
 

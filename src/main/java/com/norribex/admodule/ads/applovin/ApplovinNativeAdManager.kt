@@ -129,6 +129,7 @@ class ApplovinNativeAdManager private constructor(private val adUnitId: String) 
      * succeeds.
      */
     override fun destroyNative() {
+        nativeAd?.let { nativeAdLoader?.destroy(it) }
         nativeAdLoader?.destroy();
         nativeAdLoader = null
         nativeAd = null
