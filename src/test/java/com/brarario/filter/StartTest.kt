@@ -1,6 +1,8 @@
 package com.brarario.filter
 
+import android.graphics.Canvas
 import android.provider.Settings
+import android.view.View
 import com.brarario.filter.ui.activity.IntroActivity
 import com.brarario.filter.ui.activity.MainActivity
 import com.brarario.filter.utils.generateUniqueKey
@@ -54,5 +56,24 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
         assertTrue(intro.isFinishing)
         assertTrue(AppStart.launch() is MainActivity)
+    }
+
+    /** The x each dot of [dots] is drawn at, in order: the page's dot comes last, over the others. */
+    private fun drawnDots(dots: View): List<Float> {
+        val xs = mutableListOf<Float>()
+        dots.draw(object : Canvas() {
+            override fun translate(dx: Float, dy: Float) { xs += dx }
+        })
+        return xs
+    }
+
+    @Test
+    fun theOnboardingDotsMarkAPageTheyJumpTo() {
+        FirebaseRemoteConfig.serverValues["isShowIntro"] = "true"
+        val intro = AppStart.launch() as IntroActivity
+        intro.binding.introPager.setCurrentItem(1, false)
+        AppStart.run(100)
+        val xs = drawnDots(intro.binding.dots)
+        assertEquals(listOf(xs[1]), xs.drop(2))
     }
 }

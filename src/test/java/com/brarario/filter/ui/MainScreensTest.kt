@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.filter.AppStart
 import com.brarario.filter.R
@@ -82,6 +83,16 @@ class MainScreensTest {
             assertTrue(rcvDetail.item(0).at(R.id.layoutAdd).isShown)
             assertEquals(PlayFilterActivity::class.java.name, next(main, rcvDetail.item(0))!!.component!!.className)
         }
+    }
+
+    @Test
+    fun homeWithItsViewBuiltAgainShowsItsVideosInTwoColumnsAgain() {
+        val main = launchOnline()
+        val home = main.shown<HomeFragment>()
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        AppStart.until { home.binding.rcvDetail.adapter!!.itemCount > 0 }
+        assertEquals(2, (home.binding.rcvDetail.layoutManager as GridLayoutManager).spanCount)
     }
 
     @Test

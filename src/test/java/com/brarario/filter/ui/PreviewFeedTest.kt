@@ -90,6 +90,18 @@ class PreviewFeedTest {
     }
 
     @Test
+    fun thePlayingRowDraggedAwayAndBackIsNotCoveredAgainByTheLoadingOverlay() {
+        val feed = openFeed(AppStart.launch() as MainActivity, videos(10)).feed
+        val loading = { feed.row(0).findViewById<View>(R.id.layoutLoading)!!.isShown }
+        AppStart.until { !loading() }
+        // One drag several rows down and back, the finger never lifted: the row is bound anew.
+        feed.scrollBy(0, feed.height * 5)
+        feed.scrollBy(0, -feed.height * 5)
+        AppStart.run(1000)
+        assertFalse(loading())
+    }
+
+    @Test
     fun pagesAreOffsetsIntoTheListWithAnAdThirdAndEndWithTheList() = runBlocking {
         val source = ListVideoPagingSource(videos(45))
         val first = source.load(LoadParams.Refresh(null, 30, false)) as LoadResult.Page

@@ -44,14 +44,14 @@ class BannerSlideActionAdapter(
 
     /**
      * Wraps the list with copies at both ends for looping: A,B,C becomes C,A,B,C,A, so the size is
-     * n+2. A non-null empty list throws at last().
+     * n+2. A non-null empty list empties the banners.
      */
     fun updateAll(newList: List<BannerModel>?) {
         newList ?: return
         getData().clear()
-        getData().add(newList.last())
+        newList.lastOrNull()?.let { getData().add(it) }
         getData().addAll(newList)
-        getData().add(newList.first())
+        newList.firstOrNull()?.let { getData().add(it) }
         notifyDataSetChanged()
     }
 

@@ -86,6 +86,8 @@ class ListOptionAdapter(
             data.urlImage?.let { onRemoveClickListener?.invoke(it) }
             listOption.remove(data)
             notifyItemRemoved(index)
+            // The rows below move up a place, so their option numbers are bound again.
+            notifyItemRangeChanged(index, listOption.size - index)
         }
     }
 

@@ -65,7 +65,9 @@ class PreviewAdapter(
                     }
                 }
 
-                binding.layoutLoading.visible()
+                // The playing row keeps its video uncovered; any other row shows the loading
+                // overlay until playVideo hides it.
+                if (position == currentPlayingPosition && currentPlayer != null) binding.layoutLoading.gone() else binding.layoutLoading.visible()
                 // Set sự kiện click
                 binding.btnTryFilter.setOnSingleClickListener {
                     onItemClick?.invoke(item)

@@ -62,12 +62,12 @@ class SoundAdapter(
                 "android.resource://" + binding.root.context.packageName + "/raw/" + binding.root.resources.getResourceEntryName(
                     data.source
                 )
+            val mmr = MediaMetadataRetriever()
             try {
-                val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(binding.root.context, Uri.parse(uriLink))
                 val durationStr = "${mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)}"
                 // If no duration can be read, the string is "null", toLong throws, and the time
-                // text keeps its previous value.
+                // text is cleared, so a recycled row shows no other sound's duration.
                 val millSecond = durationStr.toLong()
                 // Worked example: 65000 ms gives minute 1 and second 5, shown as "01:05".
                 val second = (millSecond % 60000 / 1000).toString()
@@ -78,9 +78,11 @@ class SoundAdapter(
                 } else {
                     binding.tvTime.text = "0$minute:$second"
                 }
-                mmr.release() // release
             } catch (e: Exception) {
                 e.printStackTrace()
+                binding.tvTime.text = null
+            } finally {
+                mmr.release() // release
             }
             // Both branches set the background, because a recycled holder would otherwise keep the
             // previous row's highlight.

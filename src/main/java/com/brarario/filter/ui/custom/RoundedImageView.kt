@@ -30,6 +30,8 @@ class RoundedImageView  @JvmOverloads constructor(
                 }
             }
             clipToOutline = true
+        } else {
+            clipToOutline = false
         }
     }
 

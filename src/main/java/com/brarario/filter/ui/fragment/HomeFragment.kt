@@ -34,7 +34,9 @@ import kotlinx.coroutines.launch
 class HomeFragment : BaseViewStubFragment<FragmentHomeBinding>() {
     private val mainViewModel: MainViewModel by activityViewModels()
     private var filterAdapter: FilterAdapter? = null
-    private val layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
+    // Built anew on each read: a layout manager serves one RecyclerView, and each view of the
+    // fragment has its own grid.
+    private val layoutManager get() = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
 
     private var listVideo: List<FilterModel>? = null
     internal var titleAdapter: TitleAdapter? = null

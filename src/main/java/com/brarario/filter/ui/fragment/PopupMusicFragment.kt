@@ -43,11 +43,12 @@ class PopupMusicFragment : BaseFullScreenSystemBarAdsFragmentPopup<FragmentPopup
     }
 
     private fun setAndPlayMusic(sound: Sound) {
-        // Stop only when playing; the reference is then dropped so each tap creates a new player
-        // for the chosen sound.
+        // Stop only when playing; the player is then released and dropped so each tap creates a new
+        // player for the chosen sound.
         if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
             mediaPlayer?.stop()
         }
+        mediaPlayer?.release()
         mediaPlayer = null
         activity?.let {
             mediaPlayer = MediaPlayer.create(it, sound.source)
@@ -57,7 +58,9 @@ class PopupMusicFragment : BaseFullScreenSystemBarAdsFragmentPopup<FragmentPopup
 
     private fun pauseMusic() {
         mediaPlayer?.pause()
-        // Clearing the reference makes a later pause, such as onPause after back, do nothing.
+        // The player is released, and clearing the reference makes a later pause, such as onPause
+        // after back, do nothing.
+        mediaPlayer?.release()
         mediaPlayer = null
     }
 
@@ -80,7 +83,7 @@ class PopupMusicFragment : BaseFullScreenSystemBarAdsFragmentPopup<FragmentPopup
                 1
             )
         vBottomParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        vBottomParams.bottomMargin = navigationBarDp
+        vBottomParams.bottomMargin = navigationBarDp.dpToPx()
         binding.vBottom.layoutParams = vBottomParams
     }
 

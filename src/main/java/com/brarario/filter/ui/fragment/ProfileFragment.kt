@@ -56,7 +56,8 @@ class ProfileFragment : BaseViewStubFragment<FragmentProfileBinding>() {
                 // Handle favorite data
                 if (it.isNotEmpty()) {
                     binding.ctlEmpty.gone()
-                } else {
+                } else if (binding.iconFavorite.isSelected) {
+                    // The album tab always hides the empty state.
                     binding.ctlEmpty.visible()
                 }
                 listVideo = it

@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.brarario.filter.AppStart
 import com.brarario.filter.AppStart.until
@@ -159,6 +160,24 @@ class PlayFilterActivityTest {
         b.btnRecording.performClick()
         b.btnAccept.performClick()
         until { shadowOf(play).peekNextStartedActivity()?.component?.className == PreviewWithMusic::class.java.name }
+    }
+
+    @Test
+    fun theRecordRingsRunEndsOnAResetAndItsCallsHoldOnceItsViewIsGone() {
+        val b = play().binding
+        b.btnRecording.performClick()
+        idle(1000)
+        val run = b.btnRecording.animator
+        b.btnRecording.resetRecording()
+        idle(500)
+        assertFalse(run.isRunning)
+
+        b.btnRecording.startDraw()
+        (b.btnRecording.parent as ViewGroup).removeView(b.btnRecording) // detached, as when the screen goes
+        b.btnRecording.pauseRecord()
+        b.btnRecording.resumeRecord()
+        b.btnRecording.resetRecording()
+        b.btnRecording.startDraw()
     }
 
     @Test

@@ -118,6 +118,23 @@ class ResultTest {
     }
 
     @Test
+    fun eachSoundTriedInThePopupHasItsPlayerReleasedByTheNextOrByBack() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) } // so the sounds can be prepared
+        val preview = preview(take())
+        preview.binding.ctlMusic.performClick()
+        AppStart.run(400)
+        val popup = preview.supportFragmentManager.fragments.filterIsInstance<PopupMusicFragment>().single()
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        popup.binding.rcvMusic.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        popup.binding.rcvMusic.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppStart.run(400)
+        popup.binding.btnBack.performClick()
+
+        assertEquals(List(2) { ShadowMediaPlayer.State.END }, players.map { shadowOf(it).state })
+    }
+
+    @Test
     fun aFailedMixKeepsTheTakeAndLiftsTheLoadingOverlay() {
         DataSaveManager.singleInstance.setString("MUSIC", "Jingle Bells")
         val take = take(File(app.cacheDir, "broken").apply { writeText("not a video") })

@@ -51,7 +51,7 @@ class PagerIndicator : View {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle){
-        val typeArray = resources.obtainAttributes(attrs, R.styleable.PagerIndicator)
+        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.PagerIndicator, defStyle, 0)
         dotRadius = typeArray.getDimension(R.styleable.PagerIndicator_dotCornerRadius, dotRadius)
         dotWidth = typeArray.getDimension(R.styleable.PagerIndicator_dotSize, dotWidth)
         spaceBetweenDot = typeArray.getDimension(R.styleable.PagerIndicator_dotSpacing, spaceBetweenDot)
@@ -79,6 +79,7 @@ class PagerIndicator : View {
 
     private fun setUpListener(){
         var lastPosition = 0
+        var lastDot = 0
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
@@ -100,11 +101,12 @@ class PagerIndicator : View {
                 dotItems.getOrNull(pos)?.run{
                     // Converts the scroll fraction into whole pixels along one dot step. For
                     // example, with a step of 16 px and an offset of 0.55: 88 / 10 = 8. The pixel
-                    // count is compared with the last value, so redraws happen only when it
-                    // changes.
+                    // count and the dot are compared with the last ones, so redraws happen only
+                    // when either changes.
                     val pixel = ((dotWidth + spaceBetweenDot) * positionOffset * 10).toInt() / 10
-                    if (lastPosition != pixel){
+                    if (lastPosition != pixel || lastDot != pos){
                         lastPosition = pixel
+                        lastDot = pos
                         val startX = (dotItems.lastOrNull()?.x ?: 0f) + dotWidth
                         val endX = (dotItems.firstOrNull()?.x ?: 0f) - dotWidth
                         var x = this.x + pixel
@@ -223,7 +225,7 @@ class PagerIndicator : View {
         if (!isMeasure){
             createTabItems()
             // Dots are rebuilt on every measure pass until a pager is attached. After that they
-            // are created once and stay fixed.
+            // are created once and stay fixed until the spacing changes.
             isMeasure = viewPager != null
         }
     }
@@ -274,15 +276,19 @@ class PagerIndicator : View {
 
     fun setSpaceBetweenDots(space: Float){
         this.spaceBetweenDot = space
+        isMeasure = false
+        requestLayout()
         this.invalidate()
     }
     fun setDotColor(color: Int){
         dotColor = color
+        dotItems.forEach { it.color = color }
         invalidate()
     }
 
     fun setDotSelectedColor(color: Int){
         dotSelectedColor = color
+        dotSelected?.color = color
         invalidate()
     }
 }

@@ -79,9 +79,10 @@ class RecordingProgress @JvmOverloads constructor(context: Context, attrs: Attri
         bitmapResource = R.drawable.img_recording
         isDrawingBitmap = false
         progress = 0f
-        // Listeners are removed from the old animator before it is replaced, so it no longer
-        // reports onFinish. The new animator gets its listeners on the next startDraw.
+        // Listeners are removed from the old animator before it is cancelled and replaced, so it
+        // no longer reports onFinish. The new animator gets its listeners on the next startDraw.
         animator.removeAllListeners()
+        animator.cancel()
         animator = ValueAnimator.ofFloat(0f, 1f)
         isDrawing = false
         invalidate()
@@ -159,7 +160,9 @@ class RecordingProgress @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animator = null
+        // The run ends with the view, without reporting onFinish.
+        animator.removeAllListeners()
+        animator.cancel()
     }
 
     interface AnimationListener {

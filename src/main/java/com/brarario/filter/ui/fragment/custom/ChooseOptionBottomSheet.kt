@@ -63,6 +63,7 @@ class ChooseOptionBottomSheet():
 
         binding.llDelete.setOnSingleClickListener {
             LogEventManager.logEventScreenView(activity,"Custom_detail_click_delete")
+            callbackAction?.onDeleteFilter()
             filterData?.run {
                 // deleteNameFolder takes a list, so the single filter is wrapped in a one-element
                 // list.

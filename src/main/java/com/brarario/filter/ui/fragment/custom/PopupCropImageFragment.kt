@@ -67,7 +67,7 @@ class PopupCropImageFragment : BaseFullScreenSystemBarAdsFragmentPopup<PopupCrop
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
         )
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        params.bottomMargin = height + 12
+        params.bottomMargin = height.dpToPx() + 12
 
         binding.btnCancel.layoutParams = params
     }
