@@ -22,7 +22,6 @@ val HOST_FILTERS: String get() = System.getProperty("content.filters", "https://
  * Returns the text after the last '/'. Example: "a/b/c.mp3" gives "c.mp3". With no '/' the whole
  * string comes back, and a trailing '/' gives "".
  */
-
 fun String.getFileNameFromUrl(): String {
     return this.substring(this.lastIndexOf('/') + 1)
 }
