@@ -17,7 +17,7 @@ interface FilterDao {
     fun isFilterExist(url: String): Boolean
 
     @Query("DELETE FROM FilterModel WHERE url = :url AND isCustom IS NOT 1")
-    fun deleteByID(url: String)
+    fun deleteByUrl(url: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertFilterFavorite(data: FilterModel)

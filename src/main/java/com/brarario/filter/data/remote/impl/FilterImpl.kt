@@ -26,7 +26,7 @@ class FilterImpl @Inject constructor(
     override fun insertData(data: FilterModel) {
         println("Da vao day: ${data.url}")
         if (filterDao.isFilterExist(data.url)) {
-            filterDao.deleteByID(data.url)
+            filterDao.deleteByUrl(data.url)
         } else {
             filterDao.insertFilterFavorite(data)
         }
