@@ -18,5 +18,5 @@ interface AlbumDao {
     fun deleteByID(id: Int)
 
     @Insert
-    fun insertAr(album: Album)
+    fun insertAlbum(album: Album)
 }

@@ -64,7 +64,7 @@ class FilterImpl @Inject constructor(
         if (album.isAlbumExist(data.url)) {
             album.deleteByID(data.id)
         } else {
-            album.insertAr(data)
+            album.insertAlbum(data)
         }
     }
 
