@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 class FilterImpl @Inject constructor(
     private val networkHelper: NetworkHelper,
     private val filterDao: FilterDao,
-    private val album: AlbumDao,
+    private val albumDao: AlbumDao,
     @ApplicationContext private val context: Context
 ) : FilterRepository {
     /**
@@ -53,7 +53,7 @@ class FilterImpl @Inject constructor(
     }
 
     override fun getDataAlbum(): Flow<List<Album>> {
-        return album.getAll()
+        return albumDao.getAll()
     }
 
     /**
@@ -61,19 +61,19 @@ class FilterImpl @Inject constructor(
      * given album.
      */
     override fun insertAlbum(data: Album) {
-        if (album.isAlbumExist(data.url)) {
-            album.deleteByID(data.id)
+        if (albumDao.isAlbumExist(data.url)) {
+            albumDao.deleteByID(data.id)
         } else {
-            album.insertAlbum(data)
+            albumDao.insertAlbum(data)
         }
     }
 
     override fun isAlbumExits(data: Album): Boolean {
-        return album.isAlbumExist(data.url)
+        return albumDao.isAlbumExist(data.url)
     }
 
     override fun deleteAlbum(data: Album) {
-        album.deleteByID(data.id)
+        albumDao.deleteByID(data.id)
     }
 
     override fun getCacheFile(): String {
