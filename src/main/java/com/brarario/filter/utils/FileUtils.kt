@@ -40,8 +40,7 @@ fun Context.createCacheFile(cacheFolder: String, nameFile: String): String {
         cacheDir.mkdirs()
     }
     val videoFile = File(cacheDir.absolutePath, nameFile)
-    val videoOutputUriPath = videoFile.absolutePath
-    return videoOutputUriPath
+    return videoFile.absolutePath
 
 }
 
