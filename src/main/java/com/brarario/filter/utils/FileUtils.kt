@@ -49,8 +49,8 @@ fun Context.createCacheFile(cacheFolder: String, nameFile: String): String {
  * Returns Downloads/Ranking, or null when it is missing and mkdirs fails.
  */
 fun createFileDownload(): File? {
-	val poster_dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-	val subDir = File(poster_dir, "Ranking")
+	val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+	val subDir = File(downloadsDir, "Ranking")
 	if (!subDir.exists()) {
 		if (!subDir.mkdirs()) {
 			return null
