@@ -38,10 +38,10 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
 
     fun getHomepageData(){
         viewModelScope.launch(Dispatchers.IO) {
-            apiHelper.getHomepageData().collect{dataEndPont->
+            apiHelper.getHomepageData().collect{categories->
                 val data = ArrayList<CategoryModel>()
                 data.clear()
-                data.addAll(dataEndPont)
+                data.addAll(categories)
                 val trendingData = ArrayList<FilterModel>()
                 data.forEach {
                     val folderName:String = it.folder
@@ -99,10 +99,10 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
 
     fun getDataFavorite(){
         viewModelScope.launch(Dispatchers.IO) {
-            filterImpl.getDataFavorite().collect{escope->
+            filterImpl.getDataFavorite().collect{favorites->
                 val data = ArrayList<FilterModel>()
                 data.clear()
-                data.addAll(escope)
+                data.addAll(favorites)
                 _favoriteData.value = data
             }
         }
@@ -123,12 +123,12 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
 
     fun getDataAlbum(){
         viewModelScope.launch(Dispatchers.IO) {
-            filterImpl.getDataAlbum().collect{scope->
+            filterImpl.getDataAlbum().collect{albums->
                 val data = ArrayList<Album>()
                 data.clear()
                 // Leading placeholder entry used for adding a new album
                 data.add(Album(isAdd = true))
-                data.addAll(scope)
+                data.addAll(albums)
                 _albumData.value = data
             }
         }
