@@ -46,14 +46,14 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
                 data.forEach {
                     val folderName:String = it.folder
                     val countImage:Int = it.number_images
-                    val countLikes:Int = it.number_ranks
+                    val countRanks:Int = it.number_ranks
                     val categoryName = it.name
                     // Each video copy takes its category's folder, counts and name, plus a video
                     // URL built from folder and id, spaces as underscores. For example, folder
                     // "My Cats" and id 3 give ".../RankingFilter/My_Cats/Videos/3.mp4".
                     it.videos = it.videos.map{
                         it.copy(folder = folderName, url = HOST_ASSETS+"RankingFilter"+"/"+folderName.replace(" ","_")+"/"+"Videos"+"/"+it.id+".mp4"
-                            ,number_images = countImage,number_ranks = countLikes,nameCategory = categoryName)
+                            ,number_images = countImage,number_ranks = countRanks,nameCategory = categoryName)
                     }
                     it.thumb = HOST_ASSETS+"RankingFilter"+"/"+folderName.replace(" ","_")+"/Images/Image1.png"
                     // Liked state comes from local storage and is applied after the copy above, so
@@ -67,7 +67,7 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
                     trendingData.addAll(it.videos)
                     if(it.videos.isEmpty()){
                         // Placeholder entry so an empty category still shows an "add" item
-                        val item = FilterModel("Add new video",folderName,"",countImage,countLikes,isLike = false,nameCategory = categoryName)
+                        val item = FilterModel("Add new video",folderName,"",countImage,countRanks,isLike = false,nameCategory = categoryName)
                         // Spaces in the folder become underscores here, so "My Cat" becomes
                         // "My_Cat".
                         it.thumb="${HOST_ASSETS}RankingFilter/${folderName.replace(" ","_")}/Images/Image1.png"
