@@ -82,8 +82,8 @@ class MainViewModel @Inject constructor(private val apiHelper: ApiHelper, privat
     }
 
     fun changeDataFavourite(item:FilterModel){
-        for (item1 in homepageData.value.indices){
-            val categoryModel:CategoryModel? = homepageData.value.getOrNull(item1)
+        for (categoryIndex in homepageData.value.indices){
+            val categoryModel:CategoryModel? = homepageData.value.getOrNull(categoryIndex)
             if(categoryModel != null){
                 // Matching relies on FilterModel equality, and only the first match in each
                 // category is cleared. The change is made in place, so homepageData emits no new
