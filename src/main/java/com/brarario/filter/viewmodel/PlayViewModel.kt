@@ -105,14 +105,14 @@ class PlayViewModel @Inject constructor(
      * Only the file count is compared, not names or contents. A missing folder, or a null listing,
      * counts as not ready.
      */
-    private fun checkFileExitsAndEnoughSize(fd: String, sizeFile: Int): Boolean {
-        return if (fileExist("${filterImpl.getCacheFile()}/$fd")) {
-            val size = File("${filterImpl.getCacheFile()}/$fd").listFiles()?.size ?: 0
+    private fun checkFileExitsAndEnoughSize(folder: String, sizeFile: Int): Boolean {
+        return if (fileExist("${filterImpl.getCacheFile()}/$folder")) {
+            val size = File("${filterImpl.getCacheFile()}/$folder").listFiles()?.size ?: 0
             size == sizeFile
         } else false
     }
 
-    fun downloadImages(fd: String, imageUrls: List<String>) {
+    fun downloadImages(folder: String, imageUrls: List<String>) {
         // Reset first, so an earlier success is not reported for these images.
         _downloadSuccess.value = false
         var isAllDownloadsSuccessful = true
@@ -121,7 +121,7 @@ class PlayViewModel @Inject constructor(
             viewModelScope.launch {
                 // With 10 URLs and exactly 10 files already cached, the download is skipped and
                 // success is reported straight away.
-                if (checkFileExitsAndEnoughSize(fd, imageUrls.size)) {
+                if (checkFileExitsAndEnoughSize(folder, imageUrls.size)) {
                     _downloadSuccess.value = true
                 } else {
                     withContext(Dispatchers.IO) {
@@ -145,7 +145,7 @@ class PlayViewModel @Inject constructor(
                                 // The last URL segment, such as "Image3.png", becomes the cached
                                 // file name, which matches listImageLocal.
                                 val fileName = url.substringAfterLast("/")
-                                val directory = File(filterImpl.getCacheFile(), fd)
+                                val directory = File(filterImpl.getCacheFile(), folder)
                                 if (!directory.exists()) {
                                     directory.mkdirs()
                                 }
