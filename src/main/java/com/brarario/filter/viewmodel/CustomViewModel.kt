@@ -29,7 +29,7 @@ class CustomViewModel @Inject constructor(
     internal val filterImpl: FilterImpl,
     @ApplicationContext private val context: Context
 ) : ViewModel() {
-    var categoryT = MutableStateLiveData<List<CategoryCustomDesk>>()
+    var categories = MutableStateLiveData<List<CategoryCustomDesk>>()
     var listCustom = MutableStateLiveData<List<FilterModel>>()
 
     internal val _deleteSuccess = MutableStateFlow(false)
@@ -45,7 +45,7 @@ class CustomViewModel @Inject constructor(
         try {
             viewModelScope.launch(Dispatchers.IO) {
                 categoryImpl.getCategoryCustom().collectLatest {
-                    categoryT.postSuccess(it)
+                    categories.postSuccess(it)
                 }
             }
         } catch (e: Exception) {

@@ -187,7 +187,7 @@ class CustomFiltersTest {
         val add = openAdd().binding
         assertEquals(2, add.tlCategory.tabCount)
         // The content host answers with a single deck that holds no images.
-        viewModel.categoryT.postSuccess(listOf(CategoryCustomDesk("", "None", "None", 1, 0)))
+        viewModel.categories.postSuccess(listOf(CategoryCustomDesk("", "None", "None", 1, 0)))
         add.rcvListImage.awaitRows(1)
         assertEquals(1, add.tlCategory.tabCount)
         tap(add.rcvListImage.row(0, R.id.imgPhoto))

@@ -105,7 +105,7 @@ class AddNewFilterFragment :
 
     override fun registerObserve() {
         super.registerObserve()
-        activityViewModel.categoryT.observe(this) {
+        activityViewModel.categories.observe(this) {
             when (it.status) {
                 StateData.DataStatus.SUCCESS -> {
                     // Null data is treated as no categories, so no tabs are added.
