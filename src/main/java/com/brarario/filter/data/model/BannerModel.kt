@@ -3,10 +3,10 @@ package com.brarario.filter.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class BannerModel(var id: Int, var bannerUrl: Int) : Parcelable {
+data class BannerModel(var id: Int, var bannerRes: Int) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
-        parcel.writeInt(bannerUrl)
+        parcel.writeInt(bannerRes)
     }
 
     override fun describeContents(): Int {
@@ -15,7 +15,7 @@ data class BannerModel(var id: Int, var bannerUrl: Int) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<BannerModel> {
         /**
-         * bannerUrl holds an Int, not text. It is read second, after id, matching the write order.
+         * bannerRes holds an Int, not text. It is read second, after id, matching the write order.
          */
         override fun createFromParcel(parcel: Parcel): BannerModel {
             return BannerModel(parcel.readInt(), parcel.readInt())

@@ -35,7 +35,7 @@ class BannerSlideActionAdapter(
         binding.image.setRadius(20)
         // With both disk and memory caching off, every bind downloads the banner again.
         glide.asBitmap()
-            .load(item.bannerUrl)
+            .load(item.bannerRes)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .error(R.drawable.home_top_slide_1)
