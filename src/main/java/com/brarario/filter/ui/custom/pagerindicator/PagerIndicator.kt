@@ -2,6 +2,7 @@ package com.brarario.filter.ui.custom.pagerindicator
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.ShapeDrawable
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -20,8 +21,8 @@ import kotlin.math.abs
 class PagerIndicator : View {
 
     companion object {
-        private const val DEFAULT_DOT_COLOR = -16776961;
-        private const val DEFAULT_DOT_SELECTED_COLOR = -0x10000;
+        private const val DEFAULT_DOT_COLOR = Color.BLUE;
+        private const val DEFAULT_DOT_SELECTED_COLOR = Color.RED;
         private val DEFAULT_DOT_SIZE = 12f.dpToPx()
         private val DEFAULT_SPACE_BETWEEN_DOT = 4f.dpToPx()
     }
