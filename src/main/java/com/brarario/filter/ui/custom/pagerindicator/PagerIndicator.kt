@@ -79,7 +79,7 @@ class PagerIndicator : View {
     }
 
     private fun setUpListener(){
-        var lastPosition = 0
+        var lastPixel = 0
         var lastDot = 0
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -105,8 +105,8 @@ class PagerIndicator : View {
                     // count and the dot are compared with the last ones, so redraws happen only
                     // when either changes.
                     val pixel = ((dotWidth + spaceBetweenDot) * positionOffset * 10).toInt() / 10
-                    if (lastPosition != pixel || lastDot != pos){
-                        lastPosition = pixel
+                    if (lastPixel != pixel || lastDot != pos){
+                        lastPixel = pixel
                         lastDot = pos
                         val startX = (dotItems.lastOrNull()?.x ?: 0f) + dotWidth
                         val endX = (dotItems.firstOrNull()?.x ?: 0f) - dotWidth
