@@ -166,9 +166,9 @@ class PagerIndicator : View {
         createMovingItem(pos)
     }
 
-    private fun createMovingItem(item: Int){
+    private fun createMovingItem(position: Int){
         // If the position has no matching dot, the previous selected dot is left as it was.
-        dotItems.getOrNull(item)?.run {
+        dotItems.getOrNull(position)?.run {
             val shape = ShapeDrawable(dotShape.clone())
             dotSelected = IndicatorShapeHolder(shape)
             val paint = shape.paint
