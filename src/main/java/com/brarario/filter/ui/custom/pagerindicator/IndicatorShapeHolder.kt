@@ -30,8 +30,8 @@ class IndicatorShapeHolder(var shape:ShapeDrawable){
         field = value
     }
 
-    var x: Float = 0.toFloat()
-    var y: Float = 0.toFloat()
+    var x: Float = 0f
+    var y: Float = 0f
 
     fun resizeShape(width: Float, height: Float){
         shape.shape.resize(width, height)
