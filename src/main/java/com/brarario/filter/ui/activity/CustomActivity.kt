@@ -1,7 +1,6 @@
 package com.brarario.filter.ui.activity
 
 import android.content.Intent
-import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -29,9 +28,8 @@ class CustomActivity : BaseFilterActivity<ActivityCustomBinding>() {
     }
 
     fun addFragmentCustom(fragment: Fragment) {
-        val customParent: FrameLayout = binding.customParent
         addFragment(
-            customParent,
+            binding.customParent,
             fragment
         )
     }
