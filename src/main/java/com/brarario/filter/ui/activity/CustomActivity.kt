@@ -23,7 +23,7 @@ class CustomActivity : BaseFilterActivity<ActivityCustomBinding>() {
         viewFullScreen()
         // The list fragment is the first screen shown, placed into the custom parent frame.
         addFragmentCustom(
-            ListCustomFragment.Companion.newInstance()
+            ListCustomFragment.newInstance()
         )
     }
 
