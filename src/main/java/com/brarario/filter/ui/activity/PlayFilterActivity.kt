@@ -830,12 +830,12 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
      * 2400x1080 differ by 420 and 60, so 2400x1080 is chosen.
      */
     private fun findBestResolutionByHeight(resolutions: List<Size>): Size? {
-        val i = screenHeight()
+        val screenHeight = screenHeight()
         var bestLength = Int.MAX_VALUE
         var bestResolution: Size? = null
         for (resolution in resolutions) {
             val width = resolution.width
-            val heightDifference = abs(width - i)
+            val heightDifference = abs(width - screenHeight)
             if (heightDifference < bestLength) {
                 bestLength = heightDifference
                 bestResolution = resolution
