@@ -613,7 +613,7 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
             adapter?.onIemUpdate(it, urlChoose)
             countToGetImage = countLoopRandom
             isChoosing = false
-            urlChoose?.let { it1 -> listUrlCache.remove(it1) }
+            urlChoose?.let { url -> listUrlCache.remove(url) }
             adapter?.setEnableClick(false)
             permissionGetItem = true
             randomData()
