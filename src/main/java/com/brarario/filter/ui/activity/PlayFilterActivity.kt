@@ -101,9 +101,6 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
     var permissionGetItem = false
     private var gestureDetector: GestureDetector? = null
     var isChoosing = false
-        set(value) {
-            field = value
-        }
     private var timeDown = 0L
     private var countDown: CountDownTimer? = null
 
