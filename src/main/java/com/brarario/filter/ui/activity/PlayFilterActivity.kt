@@ -165,11 +165,9 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
         } else {
             LogEventManager.logEventScreenView(this, "Record_shown")
         }
-        val cache = cacheDir
-        val name = System.currentTimeMillis()
         // The file name comes from the creation time, so every take in this activity instance,
         // including one made after an erase, writes to the same path.
-        fileSave = "$cache/$name.mp4"
+        fileSave = "$cacheDir/${System.currentTimeMillis()}.mp4"
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         viewFullScreen()
         requirePermission()
