@@ -175,8 +175,8 @@ class PlayVideoActivity : BaseFilterActivity<ActivityPlayVideoBinding>() {
                         val file = createFileInDirectory("${System.currentTimeMillis()}.mp4")
                         file?.let {
                             urlIntent?.let { path ->
-                                file.absolutePath?.let { it1 ->
-                                    copyFile(this@PlayVideoActivity, path, it1) {
+                                file.absolutePath?.let { targetPath ->
+                                    copyFile(this@PlayVideoActivity, path, targetPath) {
                                         // Runs only after the copy's callback: the source is
                                         // deleted, the new path is stored as an album entry, and
                                         // the screen closes.
