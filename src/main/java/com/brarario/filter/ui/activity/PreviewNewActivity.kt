@@ -109,9 +109,8 @@ class PreviewNewActivity : BaseFilterActivity<ActivityPreviewNewBinding>() {
             model?.let {
                 // The like state is read back from the model on every resume, so it reflects
                 // toggles made before leaving the screen.
-                val (isLiked, likeCount) = it.isLike to it.likes
-                imgLike.isSelected = isLiked
-                tvLikeCount.text = likeCount.toShortFormat()
+                imgLike.isSelected = it.isLike
+                tvLikeCount.text = it.likes.toShortFormat()
                 tvTitle.text = it.nameCategory
                 tvDescription.text = "Description: ${it.nameCategory}"
                 tvBlock.text = "Block"
