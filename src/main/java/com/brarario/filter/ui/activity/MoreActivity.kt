@@ -111,11 +111,7 @@ class MoreActivity : BaseFilterActivity<ActivityMoreBinding>() {
                                     )
                                 }
                             } else {
-                                val randomFilters = it.shuffled()
-                                val randomFilter = randomFilters.random()
-                                randomFilter.let { filterModel ->
-                                    PreviewNewActivity.start(this@MoreActivity, filterModel)
-                                }
+                                PreviewNewActivity.start(this@MoreActivity, it.shuffled().random())
                             }
                         }
                     }
