@@ -151,7 +151,7 @@ class PreviewFragment : BaseViewStubFragment<FragmentPreviewBinding>() {
         val centerPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
         //Check vi tri dang phat
-        if (centerPosition != currentPlayingPosition && centerPosition != RecyclerView.NO_POSITION && recyclerViewState != 1) {
+        if (centerPosition != currentPlayingPosition && centerPosition != RecyclerView.NO_POSITION && recyclerViewState != RecyclerView.SCROLL_STATE_DRAGGING) {
             val previousHolder = if (currentPlayingPosition != RecyclerView.NO_POSITION) {
                 recyclerView.findViewHolderForAdapterPosition(currentPlayingPosition) as? PreviewAdapter.PreviewViewHolder
             } else null
