@@ -68,7 +68,7 @@ class AddNewFilterFragment :
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        params.topToTop = 0
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         params.topMargin = height.dpToPx()
         binding.imgTop.layoutParams = params
     }
@@ -78,7 +78,7 @@ class AddNewFilterFragment :
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             45.dpToPx()
         )
-        params.bottomToBottom = 0
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         params.marginStart = 16.dpToPx()
         params.marginEnd = 16.dpToPx()
         params.bottomMargin = height + 16.dpToPx()
