@@ -254,13 +254,13 @@ class AddNewFilterFragment :
         binding.tlCategory.clearOnTabSelectedListeners()
         binding.tlCategory.removeAllTabs()
         category.forEach {
-            val taB = binding.tlCategory.newTab()
+            val tab = binding.tlCategory.newTab()
             val view = LayoutInflater.from(binding.root.context)
                 .inflate(R.layout.item_tablayout_custom, null, false)
             view.findViewById<TextView>(R.id.tvContentTab)?.text = it.title
-            taB.customView = view
-            taB.select()
-            binding.tlCategory.addTab(taB)
+            tab.customView = view
+            tab.select()
+            binding.tlCategory.addTab(tab)
         }
         // The listener is attached only after every tab is added, so adding and selecting tabs in
         // the loop never reloads the image list.
