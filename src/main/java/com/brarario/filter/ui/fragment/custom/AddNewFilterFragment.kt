@@ -269,17 +269,17 @@ class AddNewFilterFragment :
                 p0?.apply {
                     // getOrNull yields null instead of throwing when the tab position is outside
                     // the category list.
-                    val list = category.getOrNull(position)
-                    val listM = arrayListOf<ItemImage>()
-                    listM.clear()
-                    listM.add(ItemImage(photo = true))
+                    val tabCategory = category.getOrNull(position)
+                    val listImage = arrayListOf<ItemImage>()
+                    listImage.clear()
+                    listImage.add(ItemImage(photo = true))
                     // A locally picked image is listed right after the add tile in every category,
                     // so it stays available when tabs switch.
                     urlLocal?.apply {
-                        listM.add(ItemImage(this, isLocal = true))
+                        listImage.add(ItemImage(this, isLocal = true))
                     }
-                    listM.addAll(activityViewModel.getDataImage(list))
-                    adapter?.updateListData(listM)
+                    listImage.addAll(activityViewModel.getDataImage(tabCategory))
+                    adapter?.updateListData(listImage)
                 }
             }
 
