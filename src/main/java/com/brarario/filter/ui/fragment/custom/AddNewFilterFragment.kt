@@ -109,7 +109,7 @@ class AddNewFilterFragment :
             when (it.status) {
                 StateData.DataStatus.SUCCESS -> {
                     // Null data is treated as no categories, so no tabs are added.
-                    setupDate(it.data ?: arrayListOf())
+                    setupCategoryTabs(it.data ?: arrayListOf())
                 }
 
                 else -> {}
@@ -249,7 +249,7 @@ class AddNewFilterFragment :
         binding.rcvListImage.addItemDecoration(SpacesItemDecoration(10, 0, 10, 0))
     }
 
-    private fun setupDate(category: List<CategoryCustomDesk>) {
+    private fun setupCategoryTabs(category: List<CategoryCustomDesk>) {
         // The view model outlives this dialog: a reopened one gets the last list and then the new.
         binding.tlCategory.clearOnTabSelectedListeners()
         binding.tlCategory.removeAllTabs()
