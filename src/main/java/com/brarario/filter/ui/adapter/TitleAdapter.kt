@@ -15,7 +15,7 @@ import com.brarario.filter.extension.setOnSingleClickListener
  * first title is highlighted initially.
  */
 class TitleAdapter(
-    var onItemClick: ((position: CategoryModel) -> Unit)? = null
+    var onItemClick: ((category: CategoryModel) -> Unit)? = null
 ) : RecyclerView.Adapter<TitleAdapter.TitleViewHolder>() {
     private var positionSelected = 0
     private val listData = ArrayList<CategoryModel>()
