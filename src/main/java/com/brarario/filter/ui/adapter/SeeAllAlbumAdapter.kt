@@ -18,7 +18,7 @@ import com.brarario.filter.extension.setOnSingleClickListener
 class SeeAllAlbumAdapter(
     var onSelectItem: ((Album) -> Unit)? = null,
     var onItemClick: ((Album) -> Unit)? = null,
-    var onIconBack: (() -> Unit)? = null
+    var onAddClick: (() -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Album>() {
@@ -41,7 +41,7 @@ class SeeAllAlbumAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val album = differ.currentList[position]
         if (holder is AddViewHolder) {
-            holder.binding.root.setOnSingleClickListener { onIconBack?.invoke() }
+            holder.binding.root.setOnSingleClickListener { onAddClick?.invoke() }
         } else if (holder is AlbumViewHolder) {
             loadThumbnailGlide(holder.binding.root.context, album.url, holder.binding.imgPreview)
             holder.binding.root.setOnSingleClickListener { onItemClick?.invoke(album) }

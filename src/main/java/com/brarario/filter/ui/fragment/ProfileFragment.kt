@@ -109,7 +109,7 @@ class ProfileFragment : BaseViewStubFragment<FragmentProfileBinding>() {
         },
             onItemClick = { album ->
                 PreviewAlbumActivity.start(activity, album, true)
-            }, onIconBack = {
+            }, onAddClick = {
                 requestVideoPermission(
                     launcherRequireStorageAndPicImage
                 )
@@ -122,7 +122,7 @@ class ProfileFragment : BaseViewStubFragment<FragmentProfileBinding>() {
 
     override fun getPathPermission(url: String) {
         super.getPathPermission(url)
-        // Open ads are blocked in onIconBack before the picker is requested. They come back 2000
+        // Open ads are blocked in onAddClick before the picker is requested. They come back 2000
         // ms after a path arrives, not at once.
         Handler(Looper.getMainLooper()).postDelayed({
             cemAdManager.enableOpenAds()
