@@ -72,7 +72,6 @@ class SoundAdapter(
                 // Worked example: 65000 ms gives minute 1 and second 5, shown as "01:05".
                 val second = (millSecond % 60000 / 1000).toString()
                 val minute = (millSecond / 60000).toString()
-                val time = "$minute:$second"
                 if (second.length == 1) {
                     binding.tvTime.text = "0$minute:0$second"
                 } else {
