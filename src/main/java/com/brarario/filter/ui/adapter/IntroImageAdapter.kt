@@ -33,12 +33,12 @@ class IntroImageAdapter : BaseAdapter<ItemBannerSliderBinding, Int>() {
         position: Int
     ) {
         // Positions outside data bind nothing and leave the view as it was.
-        val it = getData().getOrNull(position) ?: return
-        it.run {
+        val imageRes = getData().getOrNull(position) ?: return
+        imageRes.run {
             // Each item is a drawable resource id, which Glide loads as a resource.
             Glide
                 .with(binding.root.context)
-                .load(it)
+                .load(imageRes)
                 .into(binding.image)
         }
     }
