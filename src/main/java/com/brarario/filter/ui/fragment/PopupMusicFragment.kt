@@ -28,10 +28,10 @@ class PopupMusicFragment : BaseFullScreenSystemBarAdsFragmentPopup<FragmentPopup
             // dropped instead.
             if (act == null || act.supportFragmentManager.isDestroyed || act.supportFragmentManager.isStateSaved)
                 return
-            val bottomSheetDialog = PopupMusicFragment()
-            bottomSheetDialog.arguments = Bundle()
-            bottomSheetDialog.setCallbackListener(callback)
-            bottomSheetDialog.show(act.supportFragmentManager, null)
+            val dialog = PopupMusicFragment()
+            dialog.arguments = Bundle()
+            dialog.setCallbackListener(callback)
+            dialog.show(act.supportFragmentManager, null)
         }
     }
 
