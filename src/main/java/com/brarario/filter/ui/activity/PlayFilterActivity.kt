@@ -605,7 +605,7 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
         // not drawn again. Clicks stay off until the next shuffle locks, and startRandom then
         // removes the randomRunnable that randomData just posted.
         adapter = AnswerAdapter {
-            adapter?.onIemUpdate(it, urlChoose)
+            adapter?.onItemUpdate(it, urlChoose)
             countToGetImage = countLoopRandom
             isChoosing = false
             urlChoose?.let { url -> listUrlCache.remove(url) }

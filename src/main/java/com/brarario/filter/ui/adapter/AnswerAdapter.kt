@@ -30,7 +30,7 @@ class AnswerAdapter(var onItemClick: (Int) -> Unit) : RecyclerView.Adapter<Answe
      * Throws if position is outside listData. Changes the stored Answer in place, then rebinds
      * only that row so it swaps the placeholder for the URL image.
      */
-    fun onIemUpdate(position: Int, url: String?) {
+    fun onItemUpdate(position: Int, url: String?) {
         listData[position].url = url
         notifyItemChanged(position)
     }
