@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 abstract class BaseBottomSheet<VB : ViewBinding> : BottomSheetDialogFragment() {
     lateinit var binding: VB
 
-    abstract fun binding(viewgroup: ViewGroup?, attactToParrent: Boolean): VB
+    abstract fun binding(viewgroup: ViewGroup?, attachToParent: Boolean): VB
     open fun getData(data: Bundle?) {}
     open fun initView() {}
     open fun initOnClickListener() {}

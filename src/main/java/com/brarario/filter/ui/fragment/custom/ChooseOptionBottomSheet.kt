@@ -28,7 +28,7 @@ class ChooseOptionBottomSheet():
 
     override fun binding(
         viewgroup: ViewGroup?,
-        attactToParrent: Boolean
+        attachToParent: Boolean
     ): LayoutOptionChooseBinding {
         return LayoutOptionChooseBinding.inflate(
             layoutInflater
