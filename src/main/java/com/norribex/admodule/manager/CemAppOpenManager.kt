@@ -56,7 +56,7 @@ object CemAppOpenManager : Application.ActivityLifecycleCallbacks {
     fun loadAd() {
         val manager = openAdManager ?: return
         val unit = ConfigManager.singleInstance.firstAdmobUnit(OPEN_PLACEMENT) ?: return
-        manager.onLoaded(unit.adUnit, object : OpenLoadCallback {
+        manager.load(unit.adUnit, object : OpenLoadCallback {
             override fun onAdLoaded(ad: CemOpenAd) {
                 Log.d(TAG, "onAdLoaded: ${unit.adUnit}")
             }
@@ -81,7 +81,7 @@ object CemAppOpenManager : Application.ActivityLifecycleCallbacks {
             loadAd()
             return
         }
-        manager.onShowed(activity, false, object : InterstitialShowCallback {
+        manager.show(activity, false, object : InterstitialShowCallback {
             override fun onAdShowedCallback(network: AdNetwork) {}
 
             override fun onAdFailedToShowCallback(error: String) = loadAd()

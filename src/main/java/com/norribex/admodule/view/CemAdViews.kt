@@ -30,9 +30,9 @@ interface CemNativeAdView {
 interface CemOpenAd {
     var isLoaded: Boolean
 
-    fun onLoaded(adUnit: String, callback: OpenLoadCallback): CemOpenAd
+    fun load(adUnit: String, callback: OpenLoadCallback): CemOpenAd
 
-    fun onShowed(activity: Activity?, isShowDirect: Boolean, callback: InterstitialShowCallback?)
+    fun show(activity: Activity?, isShowDirect: Boolean, callback: InterstitialShowCallback?)
 }
 
 interface CemRewardAd {

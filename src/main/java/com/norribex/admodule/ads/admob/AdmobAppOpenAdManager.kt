@@ -79,7 +79,7 @@ class AdmobAppOpenAdManager private constructor(private val application: Applica
 
     fun isOpenAdsLoaded(): Boolean = isAdAvailable()
 
-    override fun onLoaded(
+    override fun load(
         adUnit: String,
         callback: OpenLoadCallback
     ) : CemOpenAd{
@@ -87,7 +87,7 @@ class AdmobAppOpenAdManager private constructor(private val application: Applica
         return this
     }
 
-    override fun onShowed(
+    override fun show(
         activity: Activity?,
         isShowDirect: Boolean,
         callback: InterstitialShowCallback?,
