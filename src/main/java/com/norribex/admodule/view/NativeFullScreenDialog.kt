@@ -37,7 +37,7 @@ class NativeFullScreenDialog : DialogFragment(R.layout.dialog_native_full_screen
 
     private var timerCountDownTimer: CountDownTimer? = null
 
-    private var onCreate: Boolean = false
+    private var countdownStarted: Boolean = false
 
     override fun getTheme(): Int {
         return R.style.NotHideDialog
@@ -131,7 +131,7 @@ class NativeFullScreenDialog : DialogFragment(R.layout.dialog_native_full_screen
             override fun onTick(millisUntilFinished: Long) {
                 // Set on the first tick so that onResume starts the countdown only once, and a
                 // later resume does not restart it from the full time.
-                onCreate = true
+                countdownStarted = true
                 binding?.txtTimeCounter?.text = (millisUntilFinished / 1000).toString()
             }
 
@@ -185,7 +185,7 @@ class NativeFullScreenDialog : DialogFragment(R.layout.dialog_native_full_screen
         super.onResume()
         // CountDownTimer.start() restarts from the full duration, so this runs only while no tick
         // has happened yet.
-        if (!onCreate) {
+        if (!countdownStarted) {
             timerCountDownTimer?.start()
         }
     }
