@@ -214,12 +214,12 @@ class NativeFullScreenDialog : DialogFragment(R.layout.dialog_native_full_screen
             callback: (() -> Unit)? = null,
         ): NativeFullScreenDialog? {
 
-            // 1️⃣ Không show khi activity đã destroy / state saved
+            // Không show khi activity đã destroy / state saved
             if (fm.isDestroyed || fm.isStateSaved) {
                 return null
             }
 
-            // 2️⃣ Nếu dialog cũ còn đang gắn thì remove
+            // Nếu dialog cũ còn đang gắn thì remove
             val oldDialog = fm.findFragmentByTag(TAG) as? NativeFullScreenDialog
             // The old dialog is removed so that two dialogs never share TAG.
             if (oldDialog != null ) {
@@ -228,7 +228,7 @@ class NativeFullScreenDialog : DialogFragment(R.layout.dialog_native_full_screen
                     .commit()
             }
 
-            // 3️⃣ Tạo instance mới
+            // Tạo instance mới
             val dialog = NativeFullScreenDialog()
 
             // A null callback leaves any earlier CallbackHolder.onCallBack in place.
