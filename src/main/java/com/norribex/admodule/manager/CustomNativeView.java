@@ -65,7 +65,7 @@ public class CustomNativeView extends FrameLayout {
     @Nullable
     private View dismissButton;
     @Nullable
-    private ViewGroup background2;
+    private ViewGroup backgroundContainer;
 
     public CustomNativeView(Context context) {
         this(context, null);
@@ -114,7 +114,7 @@ public class CustomNativeView extends FrameLayout {
         mediaView = root.findViewById(R.id.media_view);
         imgClose = root.findViewById(R.id.imgViewClose);
         dismissButton = root.findViewById(R.id.imvDismiss);
-        background2 = root.findViewById(R.id.background);
+        backgroundContainer = root.findViewById(R.id.background);
         if (dismissButton != null) {
             dismissButton.setOnClickListener(v -> {
                 if (dismissClick != null) dismissClick.invoke();
@@ -204,8 +204,8 @@ public class CustomNativeView extends FrameLayout {
      * The template's background container, emptied when another network renders its own view.
      */
     @Nullable
-    public ViewGroup getBackground_2() {
-        return background2;
+    public ViewGroup getBackgroundContainer() {
+        return backgroundContainer;
     }
 
     private void applySizeButtonDismiss() {
@@ -218,8 +218,8 @@ public class CustomNativeView extends FrameLayout {
     }
 
     private void applyStyle() {
-        if (background2 != null && backgroundTintColor != NO_COLOR) {
-            background2.setBackgroundTintList(ColorStateList.valueOf(backgroundTintColor));
+        if (backgroundContainer != null && backgroundTintColor != NO_COLOR) {
+            backgroundContainer.setBackgroundTintList(ColorStateList.valueOf(backgroundTintColor));
         }
         if (callToActionView == null) return;
         if (btnInstallColor != NO_COLOR) {

@@ -108,8 +108,8 @@ class ApplovinNativeAdManager private constructor(private val adUnitId: String) 
                     container.removeAllViews()
                     container.addView(adView)
 
-                    nativeView.background_2?.let {
-                        nativeView.background_2?.removeAllViews()
+                    nativeView.backgroundContainer?.let {
+                        nativeView.backgroundContainer?.removeAllViews()
                     }
 
 
