@@ -3,7 +3,6 @@ package com.norribex.admodule.ads.applovin
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -85,7 +84,7 @@ class ApplovinNativeAdManager private constructor(private val adUnitId: String) 
 
                     val applovinBinding = ApplovinNativeViewAdsBinding.inflate(
                         LayoutInflater.from(nativeView.context),
-                        nativeView as ViewGroup,
+                        nativeView,
                         true
                     )
 
