@@ -283,10 +283,10 @@ class CemAdManager private constructor() {
     }
 
     /**
-     * Counts a show (isRate false) or a click (isRate true) of the placement.
+     * Counts a show (isClick false) or a click (isClick true) of the placement.
      */
-    fun updateRateNative(key: String?, isRate: Boolean) {
-        key?.let { nativeManager.updateCTR(it, isRate) }
+    fun updateRateNative(key: String?, isClick: Boolean) {
+        key?.let { nativeManager.updateCTR(it, isClick) }
     }
 
     private fun requireContext(): Context =

@@ -164,15 +164,15 @@ class NativeShowOpenFakeActivity : AppCompatActivity(R.layout.activity_native_sh
         binding.layoutLoading.gone()
         initCounterTime()
         initSizeButton(cemNativeAdView = cemNativeAdView)
-        // The rate flag is false while the ad is shown and becomes true after a click. A click
+        // The click flag is false while the ad is shown and becomes true after a click. A click
         // also resizes the close button to 40 dp.
-        cemAdManager?.updateRateNative(key = placementKey, isRate = false)
+        cemAdManager?.updateRateNative(key = placementKey, isClick = false)
         cemNativeAdView.showNative(
             nativeView = binding.nativeAdView,
             object : NativeAdShowCallback {
                 override fun onNativeClick() {
                     CallbackHolder.listener?.onAdClicked()
-                    cemAdManager?.updateRateNative(key = placementKey, isRate = true)
+                    cemAdManager?.updateRateNative(key = placementKey, isClick = true)
                     initSizeButton(
                         sizeButton = 40,
                         cemNativeAdView,
