@@ -67,8 +67,8 @@ class AdxNativeAdManager private constructor(private val adUnitId: String?) : Ce
             NativeAdOptions.Builder()
                 // Methods in the NativeAdOptions.Builder class can be
                 // used here to specify individual options settings.
-                .setMediaAspectRatio(3)
-                .setAdChoicesPlacement(1)
+                .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                 .build()
         )
 
