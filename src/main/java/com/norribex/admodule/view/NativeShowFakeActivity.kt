@@ -173,8 +173,7 @@ class NativeShowFakeActivity : AppCompatActivity(R.layout.activity_native_show_f
                     // Extra seconds after the countdown before the close container appears;
                     // defaults to 0, so it appears at once.
                     val timeDelay = placementItem?.nativeConfig?.timeDelay ?: 0
-                    val timeDelayLong = timeDelay * 1000L
-                    delay(timeDelayLong)
+                    delay(timeDelay * 1000L)
                     binding.container.visible()
                 }
             }
