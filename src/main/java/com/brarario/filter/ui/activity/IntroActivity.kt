@@ -34,7 +34,7 @@ class IntroActivity : BaseFilterActivity<ActivityIntroBinding>() {
     private var googleConsentManager: GoogleConsentManager? = null
     private var purchaseManager: PurchaseManager? = null
     /**
-     * Atomic because the check-and-set above runs on the IO dispatcher and can be reached from
+     * Atomic because the check-and-set below runs on the IO dispatcher and can be reached from
      * several callbacks.
      */
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)

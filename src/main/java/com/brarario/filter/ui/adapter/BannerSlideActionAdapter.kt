@@ -33,7 +33,7 @@ class BannerSlideActionAdapter(
             onItemClickListener?.invoke(item)
         }
         binding.image.setRadius(20)
-        // With both disk and memory caching off, every bind downloads the banner again.
+        // With both disk and memory caching off, every bind loads the banner again.
         glide.asBitmap()
             .load(item.bannerRes)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
