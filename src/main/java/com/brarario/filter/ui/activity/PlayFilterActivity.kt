@@ -657,6 +657,7 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
 
     private fun pauseMusic() {
         try {
+            mediaMusic?.pause()
             mediaMusic?.setVolume(0F, 0F)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -760,9 +761,8 @@ class PlayFilterActivity : BaseFilterActivity<ActivityPlayFilterBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // The music is paused, not stopped, so resumeMusic in onResume plays it on.
-        mediaMusic?.pause()
         pauseRecordWhenOnBackground()
+        // The music is paused, not stopped, so resumeMusic in onResume plays it on.
         pauseMusic()
     }
 
